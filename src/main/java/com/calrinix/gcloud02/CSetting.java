@@ -39,7 +39,8 @@ public class CSetting {
     public static int iEC = 0;
     public static final int KS_APP_FIRSTEXEC = 0;							//<현재는 쓰이지 않음>
     public static final int KS_APP_UPDATE_NOTIFYDATE = 1;				//<현재는 쓰이지 않음>
-    public static final int _APP_END = 2;
+    public static final int KS_APP_SERVER_HOST = 2;						//set: the host that replaces the servers' names and addresses
+    public static final int _APP_END = 3;
     /**
      * Taken from the counter, so its value depends on where this line sits relative to the other
      * KS_ group constants.
@@ -161,6 +162,7 @@ public class CSetting {
         //<각 설정 그룹별 설정값 이름>
         m_strSubName[KS_APP][0] = "APP_FIRSTEXEC";
         m_strSubName[KS_APP][1] = "KS_APP_UPDATE_NOTIFYDATE";
+        m_strSubName[KS_APP][KS_APP_SERVER_HOST] = "APP_SERVER_HOST";
 
         m_strSubName[KS_LOGIN][KS_LOGIN_SAVEID] = "LOGIN_SAVEID";
         m_strSubName[KS_LOGIN][KS_LOGIN_SAVEPWD] = "LOGIN_SAVEPWD";
@@ -397,6 +399,7 @@ public class CSetting {
 
         GetValue(KS_APP, KS_APP_FIRSTEXEC, "1", 1);
         GetValue(KS_APP, KS_APP_UPDATE_NOTIFYDATE, "", 1);
+        GetValue(KS_APP, KS_APP_SERVER_HOST, "", 1);
 
         GetValue(KS_LOGIN, KS_LOGIN_SAVEID, "1", 1);
         GetValue(KS_LOGIN, KS_LOGIN_SAVEPWD, "0", 1);

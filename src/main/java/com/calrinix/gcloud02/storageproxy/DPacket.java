@@ -862,6 +862,21 @@ public class DPacket {
 	public static final int FOLDER_ACCESSTYPE_WRITE = 1; // [DPacket] 폴더 쓰기
 	public static final int FOLDER_ACCESSTYPE_ALL = 2; // [DPacket] 폴더 전체사용
 	public static final int FOLDER_ACCESSTYPE_DELETE = 2; // [DPacket] 폴더 삭제
+	// private folder access levels of DFolderItem.m_iAccessType (as FOLDER_ACCESSTYPE_*)
+	public static final int PRIVATECODE_ACCESS_R = 0;
+	public static final int PRIVATECODE_ACCESS_W = 1;
+	public static final int PRIVATECODE_ACCESS_F = 2;
+
+	// DFolderItem.m_iType (the same numbers as DFileItem.TYPE_*)
+	public static final int FOLDER_TYPE_FILE_FOLDER = 0;
+	public static final int FOLDER_TYPE_HARDDISK = 1;
+	public static final int FOLDER_TYPE_GROUP_FRIEND = 2;
+	public static final int FOLDER_TYPE_FRIEND = 3;
+	public static final int FOLDER_TYPE_CLUB_MAIN = 5;
+	public static final int FOLDER_TYPE_CLUB_CLUB = 6;
+	public static final int FOLDER_TYPE_CLUB_BOARD = 7;
+	public static final int FOLDER_TYPE_CPCONTENT = 9;
+	public static final int FOLDER_TYPE_FOLDER_UP = 11;
 
 	// folder addfrom_type
 	public static final short FOLDER_ADDFROMTYPE_NONE = 0; // [DPacket] 폴더

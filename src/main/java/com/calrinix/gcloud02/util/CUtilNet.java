@@ -1,5 +1,8 @@
 package com.calrinix.gcloud02.util;
 
+import com.calrinix.gcloud02.CSetting;
+import com.calrinix.gcloud02.theApp;
+
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -141,7 +144,8 @@ public class CUtilNet {
     public static String Net_GetHostByName(String strURL, int iTryCount)
     {
         InetAddress inetAddr;
-        String strIPAddr = "";
+        String strIPAddr = theApp.m_Setting.GetValue(CSetting.KS_APP, CSetting.KS_APP_SERVER_HOST, "", 0);
+        if (strIPAddr.length() > 0) return strIPAddr;
         for (int i = 0; i < iTryCount; i++) {
             try {
                 inetAddr = InetAddress.getByName(strURL);

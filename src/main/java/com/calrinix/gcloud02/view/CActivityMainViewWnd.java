@@ -304,7 +304,6 @@ public class CActivityMainViewWnd extends FrameLayout{
 				Log.v("asdlfkjas;ldfjasldjf;asldjf;alskdjf", "WS : "+ws.toString());
 
 				// Caching is turned off so each launch fetches the banner page anew.
-				ws.setAppCacheEnabled(false);
 				ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 				ws.setJavaScriptEnabled(true);
 

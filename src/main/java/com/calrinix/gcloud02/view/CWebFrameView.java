@@ -177,7 +177,6 @@ public class CWebFrameView  extends FrameLayout {
         
         //캐쉬 설정
         WebSettings ws = m_WebView.getSettings();
-        ws.setAppCacheEnabled(false); 
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //자바스크립트 가능하게
         ws.setJavaScriptEnabled(true);

@@ -50,10 +50,9 @@ public class CWebViewBSPost extends FrameLayout {
 		m_WebView = (WebView)findViewById(R.id.WEBVIEWBS_WEBVIEW);
 	
 		
-		// The app cache is off and LOAD_NO_CACHE is set, so every load goes to the network.
+		// LOAD_NO_CACHE is set, so every load goes to the network.
 		// JavaScript and multiple windows are enabled.
 		WebSettings ws = m_WebView.getSettings(); 
-		ws.setAppCacheEnabled(false);  
 
 		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		ws.setJavaScriptEnabled(true);
