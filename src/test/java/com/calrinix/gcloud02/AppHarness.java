@@ -1,0 +1,188 @@
+package com.calrinix.gcloud02;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.StubServers;
+
+/** Runs the app as a user would under Robolectric: stub servers on loopback, taps, screen text. */
+public class AppHarness {
+    public StubServers m_Stubs;
+    public File m_DataDir;
+    public ActivityController<GFileMainActivity> m_Controller;
+    public GFileMainActivity m_Activity;
+
+    /** Starts the stubs (once per JVM: the app's state is static) and points the app at them. */
+    public AppHarness startStubs() throws Exception {
+        m_DataDir = Files.createTempDirectory("gcloud-stub").toFile();
+        m_Stubs = StubServers.start(m_DataDir, HOST);
+        pointAtLoopback();
+        return this;
+    }
+
+    /** The loopback address the stubs listen on (another 127.x lets runs go side by side). */
+    public static final String HOST = System.getProperty("stub.host", "127.0.0.1");
+
+    public static void pointAtLoopback() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME);
+        String s = f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
+        if (!s.contains("APP_SERVER_HOST:" + HOST))
+            Files.write(f.toPath(), (s + "APP_SERVER_HOST:" + HOST + "\n").getBytes("UTF-8"));
+    }
+
+    public AppHarness launch() {
+        m_Controller = Robolectric.buildActivity(GFileMainActivity.class).setup();
+        m_Activity = m_Controller.get();
+        return this;
+    }
+
+    public void stop() {
+        if (m_Stubs != null) m_Stubs.stop();
+    }
+
+    /** Runs the main looper for ms, in short steps with real sleeps, while servers answer. */
+    public void run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until text shows on the screen, or ms pass. */
+    public boolean waitFor(String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            if (screen().contains(text)) return true;
+            run(100);
+        }
+        return screen().contains(text);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<View> roots() {
+        try {
+            Class<?> c = Class.forName("android.view.WindowManagerGlobal");
+            Object g = c.getMethod("getInstance").invoke(null);
+            Field f = c.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new ArrayList<>((List<View>) f.get(g));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void collect(View v, List<View> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Every visible view of every window, topmost window last. */
+    public static List<View> views() {
+        List<View> out = new ArrayList<>();
+        for (View r : roots()) collect(r, out);
+        return out;
+    }
+
+    /** The texts shown, one a line; buttons as [text]. */
+    public static String screen() {
+        StringBuilder sb = new StringBuilder();
+        for (View v : views()) {
+            if (!(v instanceof TextView)) continue;
+            CharSequence t = ((TextView) v).getText();
+            if (t == null || t.length() == 0) continue;
+            sb.append(v instanceof android.widget.Button ? "[" + t + "]" : t.toString()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    /** The topmost visible view showing text (exactly), or null. */
+    public static TextView find(String text) {
+        List<View> vs = views();
+        for (int i = vs.size() - 1; i >= 0; i--) {
+            View v = vs.get(i);
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        }
+        return null;
+    }
+
+    /** The topmost visible view with this id, or null. */
+    public static View byId(int id) {
+        List<View> vs = views();
+        for (int i = vs.size() - 1; i >= 0; i--) if (vs.get(i).getId() == id) return vs.get(i);
+        return null;
+    }
+
+    public void tap(View v) {
+        if (v == null) throw new AssertionError("nothing to tap on:\n" + screen());
+        v.performClick();
+        run(300);
+    }
+
+    public void tap(String text) { tap(find(text)); }
+
+    public void tap(int id) { tap(byId(id)); }
+
+    public void type(int id, String text) {
+        View v = byId(id);
+        if (v == null) throw new AssertionError("no field " + id + ":\n" + screen());
+        EditText e = v instanceof EditText ? (EditText) v : findEdit(v);
+        e.setText(text);
+    }
+
+    static EditText findEdit(View v) {
+        List<View> out = new ArrayList<>();
+        collect(v, out);
+        for (View x : out) if (x instanceof EditText) return (EditText) x;
+        throw new AssertionError("no EditText in " + v);
+    }
+
+    public void login(String user, String pwd) {
+        type(R.id.LOGIN_ID, user);
+        type(R.id.LOGIN_PWD, pwd);
+        tap(R.id.LOGIN_BUTTON_LOGIN);
+    }
+
+    /** Draws the activity's window with the other windows (dialogs) centred over it into a PNG. */
+    public static void png(File file) throws Exception {
+        List<View> rs = roots();
+        View base = rs.get(0);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        for (View r : rs) {
+            if (r.getVisibility() != View.VISIBLE) continue;
+            c.save();
+            c.translate((bmp.getWidth() - r.getWidth()) / 2f, (bmp.getHeight() - r.getHeight()) / 2f);
+            r.draw(c);
+            c.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
