@@ -22,6 +22,8 @@ public class StubServers {
 
 	/** Store version sent in 3706 (and 37); above the app's versionCode the app offers an update. */
 	public int m_iStoreVersion = 1;
+	/** "localIP:port" of each user's phone server (PC connect) as its 15010 told. */
+	public final Map<String, String> m_mapPcConnect = new ConcurrentHashMap<String, String>();
 
 	final File m_DataDir;
 	final Map<String, User> m_mapUser = new LinkedHashMap<String, User>();
@@ -65,6 +67,11 @@ public class StubServers {
 		for (Socket so : m_setSocket) try { so.close(); } catch (IOException e) { }
 	}
 
+	/** Drops the open connections to the server of a DIS type (6 folder …), as a broken line does; it keeps listening. */
+	public void Drop(int iServerType) {
+		for (Socket so : m_setSocket) if (so.getLocalPort() == m_iPort[iServerType]) try { so.close(); } catch (IOException e) { }
+	}
+
 	/** The folder where a user's folders.txt, friends.txt and file folders (one per folder id) live. */
 	public File GetUserDir(String strUserID) { return m_mapUser.get(strUserID).dir; }
 
@@ -83,6 +90,13 @@ public class StubServers {
 		d.share = iShare;
 		Save(u);
 		return d.id;
+	}
+
+	/** Test set-up: a folder's password, as its owner sets it with 3004. */
+	public synchronized void SetFolderPassword(String strUserID, long iFolderID, String strPwd) {
+		User u = m_mapUser.get(strUserID);
+		Find(u, iFolderID, 'D').pwd = Clean(strPwd);
+		Save(u);
 	}
 
 	/** Test set-up: a complete file in a folder (0 = the user's root); returns its content id. */
@@ -911,7 +925,7 @@ public class StubServers {
 					else
 						out.S("" + f.id).S("" + o.code).I(o.code).S(o.id).S(o.id).S(f.name).I(RemainDays(ModTime(o, f)))
 							.S("" + f.downs).S("" + CurSize(o, f)).S("" + f.size).I(0).S("").I(0).L(0).L(0).L(0)
-							.S("" + f.parent).S(NameOf(o, f.parent)).S(PathOf(o, f.parent));
+							.S("" + f.parent).S(NameOf(o, f.parent)).S(Find(o, f.parent, 'D') == null ? "" : PathOf(o, Find(o, f.parent, 'D').parent) + "/");
 				}
 				if (id == 3173) out.I(0).I(0).B(iProtect).I(0).I(0).I(0).I(0).I(0).I(0).I(0).I(0);
 				Send(out);
@@ -944,6 +958,8 @@ public class StubServers {
 				String strToken = Integer.toHexString((u.id + ":" + u.pwd + ":" + System.currentTimeMillis()).hashCode());
 				Send(A(4020, key).E(1, "", strKey1).S(strToken).S(strKey2).S(""));
 			} else if (id == 15010) {
+				p.I(); p.S(); p.S(); p.S(); p.S();
+				m_mapPcConnect.put(u.id, p.S() + ":" + p.I());
 				Send(A(15010, key).I(1).S("").I(600));
 			} else if (id >= 3000 && id <= 7999) {
 				Send(A(id, key).I(1).S("").S(""));
@@ -1036,7 +1052,7 @@ public class StubServers {
 					Send(A(10030, key).I(1).S(""));
 				} else {
 					m_iTOffset += n;
-					Send(A(10040, key).B(1).B(0).Raw(buf, n).Done(false));
+					Send(A(10040, key).B(1).B(1).I(m_User.coin).I(0).I(m_User.point).Raw(buf, n).Done(false));
 				}
 			} else if (id == 10030) {
 				CloseTransfer();
@@ -1047,10 +1063,14 @@ public class StubServers {
 			return true;
 		}
 
-		/** The upload folder; a destination path longer than the folder's own path adds sub-folders. */
+		/** The upload folder; a destination path longer than the folder's own path adds sub-folders; a path elsewhere (upload folder changed) names the folder from the root. */
 		long DestFolder(User u, long fid, String strDestPath) {
 			if (!IsFolder(u, fid)) return -1;
 			String strOwn = PathOf(u, fid);
+			if (strDestPath.startsWith(":/") && !strDestPath.equals(strOwn) && !strDestPath.startsWith(strOwn + "/")) {
+				fid = strDestPath.startsWith(PathOf(u, PRIVATE_ID + u.code)) ? PRIVATE_ID + u.code : ROOT_ID + u.code;
+				strOwn = PathOf(u, fid);
+			}
 			if (!strDestPath.startsWith(strOwn + "/")) return fid;
 			for (String n : strDestPath.substring(strOwn.length() + 1).split("/")) {
 				if (n.isEmpty()) continue;

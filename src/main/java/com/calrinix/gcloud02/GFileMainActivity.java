@@ -3,8 +3,10 @@ package com.calrinix.gcloud02;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -59,6 +61,7 @@ public class GFileMainActivity extends Activity {
 
 	PowerManager.WakeLock m_WakeLock;
 	WifiManager.WifiLock m_WifiLock;
+	CNetStatusReceiver m_NetStatusReceiver = new CNetStatusReceiver();
 
 	public static Handler m_HandlerSocket = new Handler() {
 		public void handleMessage(Message msg) {
@@ -231,6 +234,7 @@ public class GFileMainActivity extends Activity {
 		
 		theApp.m_iInitedApp++;
 		
+		AND_Share_Check();
 		Android_ShareCheck_All();
 
 	}
@@ -338,6 +342,11 @@ public class GFileMainActivity extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 				ShareActivity_Check();
+				if( ShareUpActivity_Check() > 0 ) {
+					ArrayList<String> listShareUp = new ArrayList<String>(theApp.m_listAndroidShareUp);
+					theApp.m_listAndroidShareUp.clear();
+					theApp.UpWnd_Upload(listShareUp, 1);
+				}
 				
 				super.handleMessage(msg);
 			}
@@ -358,6 +367,7 @@ public class GFileMainActivity extends Activity {
 
 		theApp.InitApp();
 
+		registerReceiver(m_NetStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 
 	
@@ -659,6 +669,7 @@ public class GFileMainActivity extends Activity {
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		unregisterReceiver(m_NetStatusReceiver);
 		
 		theApp.ExitApp(0);
 	}

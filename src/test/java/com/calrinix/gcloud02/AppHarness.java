@@ -185,4 +185,56 @@ public class AppHarness {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
     }
+
+    /** Menu key, then the item with this title; false when the menu does not offer it. */
+    public boolean menu(String title) {
+        org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(m_Activity);
+        m_Activity.onCreateOptionsMenu(m);
+        if (!m_Activity.onPrepareOptionsMenu(m)) return false;
+        for (int i = 0; i < m.size(); i++)
+            if (title.contentEquals(m.getItem(i).getTitle())) {
+                m_Activity.onOptionsItemSelected(m.getItem(i));
+                run(300);
+                return true;
+            }
+        return false;
+    }
+
+    /** Taps the list row (AdapterView item) that shows text, as a finger tap on the row does. */
+    public void tapRow(String text) {
+        View v = find(text);
+        while (v != null && !(v.getParent() instanceof android.widget.AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new AssertionError("no row " + text + ":\n" + screen());
+        android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) v.getParent();
+        int pos = a.getPositionForView(v);
+        a.performItemClick(v, pos, a.getItemIdAtPosition(pos));
+        run(300);
+    }
+
+    /** The back key, pressed and released. */
+    public void back() {
+        m_Activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        m_Activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        run(300);
+    }
+
+    /** Taps the view showing text, or the nearest view around it that takes taps (tool bar and popup items). */
+    public void tapItem(String text) {
+        View v = find(text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        tap(v);
+    }
+
+    /** A finger tap (touch down and up) at the centre of the topmost view showing text, through its window (views that act on touches). */
+    public void touch(String text) {
+        View v = find(text);
+        if (v == null) throw new AssertionError("nothing to touch: " + text + "\n" + screen());
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP })
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, x, y, 0));
+        run(300);
+    }
 }

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: mvn -B test -Dtest=AppStart [-Dseconds=8] [-Duser=ID -Dpwd=PASSWORD].
+ * The start: mvn -B test -Dtest=AppStart [-Dseconds=8] [-Duser=ID -Dpwd=PASSWORD] [-Dpcconnect].
  * Starts the stub servers on loopback, runs the app, prints the screen and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -19,6 +19,11 @@ public class AppStart {
         AppHarness app = new AppHarness().startStubs();
         try {
             long ms = 1000L * Integer.parseInt(System.getProperty("seconds", "6"));
+            if (System.getProperty("pcconnect") != null) { // PC connect on, as Settings leaves it, for stubs/server/PcClient (README)
+                java.nio.file.Files.write(new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME).toPath(),
+                        "PCCONNECT_USE:1\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+                org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 2000000, 1500000, 1500000);
+            }
             app.launch();
             app.run(ms);
             String user = System.getProperty("user");

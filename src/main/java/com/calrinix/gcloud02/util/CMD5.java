@@ -128,7 +128,6 @@ public class CMD5 {
 
 		int iSplitCount = 16; //파일에서 샘플링하는 횟수
 		int dwReadBytesPer = 128*1024; //한번 샘플링당 읽어들일 byte size
-		bBuffer = new byte[dwReadBytesPer];
 
 		int iReadBytesTotal = iSplitCount * dwReadBytesPer;
 		// The stride is one sixteenth of the file, and after each 128 KB read the pointer moves by
@@ -148,6 +147,7 @@ public class CMD5 {
 			//건너 뛸 필요가 없음
 			i64SplitSepRemain = 0;
 		}
+		bBuffer = new byte[dwReadBytesPer];
 		
 		MessageDigest clsMd5;
 		try 

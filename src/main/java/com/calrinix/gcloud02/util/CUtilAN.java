@@ -125,9 +125,10 @@ public class CUtilAN
 	{
 		return StateListDrawable_Make_LayoutColorInt(android.graphics.Color.parseColor(strClrNormal), android.graphics.Color.parseColor(strClrPressed));
 	}
+	/** Resource 0 (as list rows pass for the normal state) stands for no colour. */
 	static public StateListDrawable StateListDrawable_Make_LayoutColorRes(int iResClrNormal, int iResClrPressed)
 	{
-		return StateListDrawable_Make_LayoutColorInt(CUtilRes.Color_GetColor(iResClrNormal), CUtilRes.Color_GetColor(iResClrPressed));
+		return StateListDrawable_Make_LayoutColorInt(iResClrNormal == 0 ? 0 : CUtilRes.Color_GetColor(iResClrNormal), CUtilRes.Color_GetColor(iResClrPressed));
 	}
 	static public StateListDrawable StateListDrawable_Make_LayoutDrawableAndColor(int iResDrawableNormal, int iResClrPressed)
 	{

@@ -109,7 +109,8 @@ public class CActivityMainViewWnd extends FrameLayout{
 					theApp.ToolBarBottom_Select(theApp.APPTABINDEX_MYFRIEND, 1,1,0);
 				break;
 				case R.id.MAINVIEW_MENUITEM_RECOMMAND :			// 파일추천 버튼
-					theApp.ToolBarBottom_Select(theApp.APPTABINDEX_FRIENDPR, 1,1,0);
+					theApp.ToolBarBottom_Select(theApp.APPTABINDEX_CONTENTRECOMMAND, 1,1,1);
+					theApp.m_ToolBarBottom.m_iSelectedButtonIndex= theApp.APPTABINDEX_CONTENTRECOMMAND;	// no tab button holds this index
 				break;
 				case R.id.MAINVIEW_MENUITEM_DOWNLOAD :			// 다운로드함 버튼
 					theApp.ToolBarBottom_Select(theApp.APPTABINDEX_DOWNLIST, 1,1,0);

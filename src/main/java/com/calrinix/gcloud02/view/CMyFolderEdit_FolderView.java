@@ -470,18 +470,16 @@ public class CMyFolderEdit_FolderView extends RelativeLayout implements TextView
     							}
     						}
     						
-    						String  strKey = m_pFolderItem.GetTreeKey();
-    						
     						if ( bShareTypeChange )
     						{
-    							theApp.m_ProxyFolder.SP_FOLDER_Rename(m_pFolderItem.m_strFolderID, null, null, iShareType, -1, iAdult, null, strKey);
+    							theApp.m_ProxyFolder.SP_FOLDER_Rename(m_pFolderItem.m_strFolderID, null, null, iShareType, -1, iAdult, null, m_pFolderItem.GetPacketKey());
     						}
     					
     						// The password goes in a separate request from the share settings, so
     						// each can be sent without the other.
     						if ( bPasswordChange )
     						{
-    							theApp.m_ProxyFolder.SP_FOLDER_Rename(m_pFolderItem.m_strFolderID, null, null, -1, -1, -1, strPassword, strKey);
+    							theApp.m_ProxyFolder.SP_FOLDER_Rename(m_pFolderItem.m_strFolderID, null, null, -1, -1, -1, strPassword, m_pFolderItem.GetPacketKey());
     						}
     				
     						theApp.MainFrame_Prev(0);

@@ -771,8 +771,10 @@ public class CMyFolderWnd extends LinearLayout{
 			adlg.SetHeaderTitle("친구추가");
 			adlg.SetBodyLayout(m_pMyFriendAdd, false);
 			adlg.SetButtonText("추가", "취소");
+			final CMyFriendAdd pMyFriendAdd=m_pMyFriendAdd;
 			adlg.m_HandlerReturn=new Handler(){
 				public void handleMessage(android.os.Message msg){
+					m_pMyFriendAdd=pMyFriendAdd;
 					// what 1 is the add button, 2 is cancel. On add, an ID that fails
 					// Check_Edit_ID returns early and leaves the dialog open.
 					if(msg.what==1){
@@ -3155,7 +3157,7 @@ return 1;
 	
 	public void OnMenu_NewFolder_Create()
 	{
-		CMyFolderEdit_FolderView EditFolderViewCnlr = new CMyFolderEdit_FolderView(this.getContext());
+		final CMyFolderEdit_FolderView EditFolderViewCnlr = new CMyFolderEdit_FolderView(this.getContext());
 
 		// Type 1 is create and 2 is edit in CMyFolderEdit_FolderView.
 		EditFolderViewCnlr.m_iCreateOrEditType = 1; // Create
@@ -3173,11 +3175,11 @@ return 1;
 		theApp.MainFrame_Add(m_pEditNewFolderView, 1);
 		
 		// focus the title field and show the keyboard once the view is attached
-		postDelayed(new Runnable(){
+		EditFolderViewCnlr.postDelayed(new Runnable(){
 			@Override
 			public void run() {
-				m_pEditNewFolderView.m_textTitle.requestFocusFromTouch();
-				CUtilAN.KeyBoard_Show(m_pEditNewFolderView.m_textTitle);
+				EditFolderViewCnlr.m_textTitle.requestFocusFromTouch();
+				CUtilAN.KeyBoard_Show(EditFolderViewCnlr.m_textTitle);
 			}
 		}, 200);
 	}
@@ -4213,9 +4215,6 @@ return 1;
         else
         {
             int bEndCopy = iKey3;
-            // strKey2 must be a decimal integer string, or Integer.valueOf throws
-            // NumberFormatException.
-            int iCopyFolderID = Integer.valueOf(strKey2);
 
             DFolderItem pFolderItemDest = FolderTree_GetItemDataFromFolderID(strKey2);
             if(pFolderItemDest!=null) FS_FOLDER_COPY_SetCopyFolder(pFolderItemDest.m_hTree, bEndCopy);
@@ -4223,8 +4222,10 @@ return 1;
             if(bMove>0)
             {
                 // For a move, strKey1 is read as the tree handle of the source, and that source is
-                // removed from the tree.
+                // removed from the list and the tree.
                 int hTreeSource = Integer.valueOf(strKey1);
+                DFolderItem pFISource = FolderTree_GetItemData(hTreeSource);
+                if(pFISource!=null) FS_FILE_DeleteItem(pFISource.m_iType, pFISource.m_strFolderID);
                 FS_FOLDER_DeleteItem(hTreeSource, 0);
             }
 

@@ -1,0 +1,129 @@
+package com.calrinix.gcloud02;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Process;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
+
+import com.calrinix.gcloud02.login.CLoginWnd;
+import com.calrinix.gcloud02.util.CCryptoBS2;
+
+/**
+ * Jobs A1, A6, A3: a start, and the next start of the app. The app keeps its state in statics and
+ * ends its process on exit; each method after the first has its own @Config, so Robolectric gives
+ * it a new sandbox (class loader): the app's statics start anew, as in a new process. gf.dat, the
+ * app's stored settings, is carried from one start to the next as the device keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JobARestartTest {
+    static final String UPDATE_TEXT = "새로운 버전의 앱이 있습니다. 업데이트 하시겠습니까?";
+    AppHarness app = new AppHarness();
+
+    static File gf() { return new File(RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME); }
+
+    static String setting(String strKey) throws Exception {
+        for (String s : Files.readAllLines(gf().toPath())) if (s.startsWith(strKey + ":")) return s.substring(strKey.length() + 1);
+        return null;
+    }
+
+    void must(String text) { assertTrue(text + " not shown:\n" + AppHarness.screen(), app.waitFor(text, 8000)); }
+
+    /** A1 start with notices (3706) and a newer store version; A6 "later"; A2 login saves ID and encrypted password; exit. */
+    @Test
+    public void a_firstStart() throws Exception {
+        try {
+            app.startStubs();
+            Files.write(new File(app.m_DataDir, "notices.txt").toPath(), "1\t서버 점검 안내\n2\t새 기능 안내\n".getBytes("UTF-8"));
+            app.m_Stubs.m_iStoreVersion = 2;
+            app.launch();
+            app.run(300);
+            assertTrue(theApp.Intro_IsShowing());
+            must(UPDATE_TEXT);
+            assertNotNull(AppHarness.byId(R.id.LOGIN_BUTTON_LOGIN));
+            app.tap("다음에 알림");
+            assertFalse(AppHarness.screen().contains(UPDATE_TEXT));
+            assertTrue(setting("KS_APP_UPDATE_NOTIFYDATE").matches("\\d+"));
+            for (int i = 0; i < 50 && theApp.Intro_IsShowing(); i++) app.run(100); // the intro shows for 2 s at least
+            assertFalse(theApp.Intro_IsShowing());
+
+            app.login("tester", "1234");
+            must("다시보지않기");
+            app.tap("확인");
+            assertNotNull(AppHarness.byId(R.id.MAINVIEW_MENUITEM_MYFOLDER));
+            assertEquals("1", setting("LOGIN_AUTOLOGIN"));
+            assertEquals("tester", setting("LOGIN_ID"));
+            String strEnc = setting("LOGIN_PWD");
+            assertNotEquals("1234", strEnc);
+            assertEquals("1234", new CCryptoBS2(new CLoginWnd(app.m_Activity).DL_GetEncKey(), null).decrypt(strEnc));
+
+            app.back();
+            app.back();
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+            System.setProperty("jobA.gf.dat", new String(Files.readAllBytes(gf().toPath()), "UTF-8"));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A3: the next start logs in by itself with the saved ID and password; "later" keeps the update prompt away. */
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.nextstart")
+    public void b_nextStartAutoLogin() throws Exception {
+        assertEquals("a fresh process", 0, theApp.m_iInitedApp);
+        String strSaved = System.getProperty("jobA.gf.dat");
+        assertNotNull("a_firstStart runs first", strSaved);
+        Files.write(gf().toPath(), strSaved.getBytes("UTF-8"));
+        try {
+            app.startStubs();
+            app.m_Stubs.m_iStoreVersion = 2;
+            app.launch();
+            must("다시보지않기");
+            app.tap("확인");
+            assertNotNull(AppHarness.byId(R.id.MAINVIEW_MENUITEM_MYFOLDER));
+            assertEquals("tester", theApp.m_MyInfo_textUserID.getText().toString());
+            assertEquals("500", theApp.m_MyInfo_textCoin.getText().toString());
+            assertFalse(AppHarness.screen().contains(UPDATE_TEXT));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A6: "update" in the prompt opens the update page and ends the app. */
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.update")
+    public void c_updateStart() throws Exception {
+        try {
+            app.startStubs();
+            app.m_Stubs.m_iStoreVersion = 3;
+            app.launch();
+            must(UPDATE_TEXT);
+            app.tap("업데이트");
+            Intent in = shadowOf(app.m_Activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, in.getAction());
+            assertTrue(in.getDataString(), in.getDataString().matches("http://" + AppHarness.HOST + ":\\d+/update\\.html"));
+            assertTrue(app.m_Activity.isFinishing());
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        } finally {
+            app.stop();
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.calrinix.gcloud02;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** B1 browse, B2 create a folder, B3 edit a folder, B4 delete through select mode, B8 sort, in My Folder. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h800dp")
+public class JobBFolderTest {
+    AppHarness app;
+
+    /** The stored entry (folders.txt line) of a name, or "". */
+    String stored(String name) throws Exception {
+        for (String l : Files.readAllLines(new File(app.m_Stubs.GetUserDir("tester"), "folders.txt").toPath()))
+            if (l.split("\t")[3].equals(name)) return l;
+        return "";
+    }
+
+    static boolean order(String... texts) {
+        String s = AppHarness.screen();
+        for (int i = 1; i < texts.length; i++) if (s.indexOf(texts[i - 1]) < 0 || s.indexOf(texts[i - 1]) > s.indexOf(texts[i])) return false;
+        return true;
+    }
+
+    void png(String name) throws Exception { AppHarness.png(new File(System.getProperty("build.dir", "target"), name)); }
+
+    @Test
+    public void folders() throws Exception {
+        app = new AppHarness().startStubs();
+        try {
+            long photo = app.m_Stubs.AddFolder("tester", 0, "사진", 1);
+            long docs = app.m_Stubs.AddFolder("tester", 0, "Docs", 0);
+            app.m_Stubs.AddFolder("tester", photo, "여행", 0);
+            app.m_Stubs.AddFile("tester", 0, "zz.txt", new byte[10]);
+            app.m_Stubs.AddFile("tester", 0, "aa.mp3", new byte[5000]);
+            app.m_Stubs.AddFile("tester", 0, "mm.jpg", new byte[100]);
+            app.m_Stubs.AddFile("tester", photo, "b.jpg", new byte[300]);
+            app.launch(); app.run(3000);
+            app.login("tester", "1234");
+            app.waitFor("[확인]", 8000); app.tap("확인");
+            app.tap("내폴더"); app.run(2000);
+
+            // B1: root, a sub-folder, back to the parent, an empty folder, refresh
+            assertTrue(order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"));
+            png("jobB-root.png");
+            app.tapRow("사진"); app.run(1500);
+            String s = AppHarness.screen();
+            assertTrue(s, s.contains("여행") && s.contains("b.jpg\n JPG | 300 Byte | 90일") && !s.contains("zz.txt"));
+            app.back(); app.run(500);
+            assertTrue(order("Docs", "사진", "aa.mp3"));
+            app.tapRow("Docs"); app.run(1500);
+            assertTrue(AppHarness.screen().contains("파일이 없습니다"));
+            app.m_Stubs.AddFile("tester", docs, "new.pdf", new byte[1000]);
+            assertTrue(app.menu("새로고침"));
+            assertTrue(app.waitFor("new.pdf\n PDF | 1000 Byte", 3000));
+            assertFalse(AppHarness.screen().contains("파일이 없습니다"));
+            app.back(); app.run(500);
+
+            // B2: two folders made; an empty name and a taken name are refused
+            assertTrue(app.menu("폴더생성"));
+            assertTrue(AppHarness.screen().contains(" 폴더 생성"));
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(AppHarness.screen().contains("폴더명을 입력해주십시오."));
+            app.tap("OK");
+            app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "음악");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("음악", 3000));
+            assertTrue(app.menu("폴더생성"));
+            app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "영화");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("영화", 3000));
+            assertTrue(stored("음악").startsWith("D\t") && stored("영화").startsWith("D\t") && stored("영화").contains("\t7000000000001001\t영화\t"));
+            assertTrue(app.menu("폴더생성"));
+            app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "Docs");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("같은 이름의 파일(폴더)가 존재합니다.", 3000));
+            app.tap("OK");
+
+            // B3: name and description; share, adult and password on; a too long password refused
+            assertTrue(app.menu("다중선택"));
+            app.tapRow("Docs");
+            app.touch("속성&편집");
+            s = AppHarness.screen();
+            assertTrue(s, s.contains(" 폴더 편집") && s.contains("Docs") && !s.contains("비밀번호"));
+            app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "Documents");
+            app.type(R.id.MYFOLDER_FOLDEREDIT_DESCRIPTION, "내 문서");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_SHARETYPE);
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_ADULT);
+            assertTrue(AppHarness.screen().contains("비밀번호"));
+            app.type(R.id.MYFOLDER_FOLDEREDIT_PASSWORD, "012345678901234567890123456789012");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("폴더암호는 32자 이내여야 합니다.", 2000));
+            app.tap("OK");
+            app.type(R.id.MYFOLDER_FOLDEREDIT_PASSWORD, "pw12");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("Documents", 3000));
+            assertTrue(stored("Documents"), stored("Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"));
+            png("jobB-edited.png");
+            // and the adult toggle off again for 사진
+            assertTrue(app.menu("다중선택"));
+            app.tapRow("사진");
+            app.touch("속성&편집");
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_ADULT);
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_ADULT);
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_SHARETYPE);
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            app.run(1500);
+            assertTrue(stored("사진"), stored("사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"));
+
+            // B4: a folder (with its content) and two files deleted; cancel first keeps them
+            assertTrue(app.menu("다중선택"));
+            app.tapRow("사진"); app.tapRow("aa.mp3"); app.tapRow("mm.jpg");
+            app.touch("삭제");
+            assertTrue(AppHarness.screen().contains("선택하신 3개 항목을 삭제하시겠습니까?"));
+            app.tap("취소");
+            assertTrue(stored("사진").length() > 0);
+            app.touch("삭제");
+            app.tap("삭제");
+            app.run(2000);
+            s = AppHarness.screen();
+            assertTrue(s, !s.contains("사진") && !s.contains("aa.mp3") && !s.contains("mm.jpg") && s.contains("zz.txt"));
+            for (String n : new String[] { "사진", "여행", "b.jpg", "aa.mp3", "mm.jpg" }) assertEquals(n, "", stored(n));
+            assertTrue(stored("zz.txt").length() > 0);
+            app.back();
+
+            // B8: sort popup: size, size again (reverse), name
+            app.m_Stubs.AddFile("tester", 0, "bb.doc", new byte[5000]);
+            app.m_Stubs.AddFile("tester", 0, "cc.png", new byte[50]);
+            assertTrue(app.menu("새로고침"));
+            assertTrue(app.waitFor("cc.png", 3000));
+            app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
+            app.tapItem("파일정렬");
+            assertTrue(AppHarness.screen().contains("정렬선택\n이름순\n▼\n수정일순\n▲\n크기순\n▲\n종류순\n▲"));
+            png("jobB-sort.png");
+            app.tapItem("크기순");
+            assertTrue(order("zz.txt", "cc.png", "bb.doc"));
+            app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
+            app.tapItem("파일정렬");
+            app.tapItem("크기순");
+            assertTrue(order("bb.doc", "cc.png", "zz.txt"));
+            app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
+            app.tapItem("파일정렬");
+            app.tapItem("이름순");
+            assertTrue(order("Documents", "영화", "음악", "bb.doc", "cc.png", "zz.txt"));
+            app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
+            app.tapItem("파일정렬");
+            app.tapItem("이름순");
+            assertTrue(order("음악", "영화", "Documents", "zz.txt", "cc.png", "bb.doc"));
+        } finally { app.stop(); }
+    }
+}

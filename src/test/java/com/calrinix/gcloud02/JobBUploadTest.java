@@ -1,0 +1,195 @@
+package com.calrinix.gcloud02;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import com.calrinix.gcloud02.storageproxy.DFileListKey;
+import com.calrinix.gcloud02.view.GPrivateFolderInfoActivity;
+import com.calrinix.gcloud02.widget.CFilePickerBSActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** B9 (a user without the private folder) and B10: uploads into the open sub-folder through the file picker, the image, video and audio album pickers and another app's chooser; the upload folder changed for waiting files. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w320dp-h800dp")
+public class JobBUploadTest {
+    /** Stands in for the phone's media store (content://media), which Robolectric lacks: the files a test puts in. */
+    public static class Media extends ContentProvider {
+        static final List<String[]> s_list = new ArrayList<>();   // {"images"|"video"|"audio", path}
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] proj, String sel, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(proj);
+            List<String> want = args != null ? Arrays.asList(args) : sel != null ? Arrays.asList(sel.split("'")) : null;
+            for (int i = 0; i < s_list.size() && !uri.getPath().contains("albums"); i++) {
+                File f = new File(s_list.get(i)[1]);
+                String bucket = "" + (f.getParent().hashCode() & 0x7fffffff), id = "" + (i + 1), seg = uri.getLastPathSegment();
+                if (!uri.getPath().contains("/" + s_list.get(i)[0] + "/") || seg.matches("\\d+") && !seg.equals(id)
+                        || want != null && !want.contains(bucket) && !want.contains(id)) continue;
+                Object[] row = new Object[proj.length];
+                for (int j = 0; j < proj.length; j++)
+                    row[j] = proj[j].equals("_id") ? id : proj[j].equals("_data") ? f.getPath() : proj[j].equals("_display_name") ? f.getName()
+                        : proj[j].equals("_size") ? "" + f.length() : proj[j].equals("bucket_display_name") ? f.getParentFile().getName()
+                        : proj[j].equals("bucket_id") ? bucket : null;
+                c.addRow(row);
+            }
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    AppHarness app;
+
+    /** The stored entry (folders.txt line) of a name, or "". */
+    String stored(String name) throws Exception {
+        for (String l : Files.readAllLines(new File(app.m_Stubs.GetUserDir("friend1"), "folders.txt").toPath()))
+            if (l.split("\t")[3].equals(name)) return l;
+        return "";
+    }
+
+    boolean done(int n) {
+        int c = 0;
+        for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown) if (k.m_iState == 5) c++;
+        return c == n && theApp.m_UpWnd.UD_IsUpDownloading() == 0;
+    }
+
+    void waitDone(int n) {
+        for (int i = 0; i < 150 && !done(n); i++) app.run(100);
+        assertTrue(AppHarness.screen(), done(n));
+    }
+
+    void uploadMenu(int item) {
+        if (theApp.UpWnd_IsVisible()) app.back();
+        assertTrue(app.menu("업로드"));
+        assertTrue(AppHarness.screen().contains("파일 업로드"));
+        app.tap(item);
+    }
+
+    @Test
+    public void upload() throws Exception {
+        app = new AppHarness().startStubs();
+        try {
+            long up = app.m_Stubs.AddFolder("friend1", 0, "업로드", 0), other = app.m_Stubs.AddFolder("friend1", 0, "다른곳", 0);
+            File sd = android.os.Environment.getExternalStorageDirectory();
+            for (String s : new String[] { "images:DCIM/Camera/p1.jpg", "images:DCIM/Camera/p2.png", "images:Pictures/x.jpg", "video:DCIM/Camera/v1.mp4", "audio:Music/a1.m4a" }) {
+                File f = new File(sd, s.split(":")[1]);
+                f.getParentFile().mkdirs();
+                Files.write(f.toPath(), new byte[500 + s.length()]);
+                Media.s_list.add(new String[] { s.split(":")[0], f.getPath() });
+            }
+            Files.write(new File(sd, "memo.txt").toPath(), "memo text".getBytes());
+            Files.write(new File(sd, "song.mp3").toPath(), new byte[3000]);
+            Files.write(new File(sd, "a_wait.txt").toPath(), "waiting".getBytes());
+            Files.write(new File(sd, "zz_big.bin").toPath(), new byte[40 << 20]);
+            Robolectric.setupContentProvider(Media.class, "media");
+            app.launch(); app.run(3000);
+            app.login("friend1", "abcd1");
+            app.waitFor("[확인]", 8000); app.tap("확인");
+            app.tap("내폴더"); app.run(2000);
+
+            // B9: a user without the private folder is refused it; its info screen says so
+            app.tapRow("개인폴더");
+            assertTrue(AppHarness.screen().contains("개인폴더 접근 권한이 없습니다."));
+            app.tap("OK");
+            app.tapItem("상세");
+            Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<GPrivateFolderInfoActivity> info = Robolectric.buildActivity(GPrivateFolderInfoActivity.class, in).setup();
+            String s = AppHarness.screen();
+            assertTrue(s, s.contains("현재 friend1님의\n개인폴더 이용현황입니다.") && s.contains("미사용") && s.contains("개인폴더 결제 후 이용할 수 있습니다."));
+            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-privateinfo.png"));
+            app.tap(R.id.INFO_VIEW_TOP_BUTTON_CLOSE);
+            assertTrue(info.get().isFinishing());
+            info.pause().stop().destroy();
+
+            // B10 file picker: two files into the open sub-folder; the mp3 the app refuses to upload
+            app.tapRow("업로드"); app.run(1500);
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
+            ActivityController<CFilePickerBSActivity> pc = Robolectric.buildActivity(CFilePickerBSActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            app.tapRow("memo.txt"); app.tapRow("song.mp3");
+            app.tap(R.id.FILEPICKER_BUTTON_OK);
+            assertTrue(pc.get().isFinishing());
+            pc.pause().stop().destroy();
+            app.tap("OK");   // the refused mp3
+            waitDone(1);
+            assertTrue(stored("memo.txt").startsWith("F\t1002000003\t" + up + "\tmemo.txt"));
+            assertEquals("", stored("song.mp3"));
+
+            // image album: the Camera album, all of it
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_IMAGE);
+            s = AppHarness.screen();
+            assertTrue(s, s.contains("이미지 앨범 (3)") && s.contains("Camera\n2") && s.contains("Pictures\n1"));
+            app.tapRow("Camera");
+            app.tap(R.id.NAVBAR_BTN_SELECTALL);
+            assertTrue(AppHarness.screen().contains("Camera (2)\n[전체해제]\n2"));
+            app.tap(R.id.CTRL_IMAGEPICKER_BTN_NEXT);
+            waitDone(3);
+            // video album, one video; audio album: nothing picked first, then one
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_VIDEO);
+            app.tapRow("전체보기"); app.tapRow("v1.mp4");
+            app.tap(R.id.CTRL_IMAGEPICKER_BTN_NEXT);
+            waitDone(4);
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_AUDIO);
+            app.tapRow("전체보기");
+            app.tap(R.id.CTRL_IMAGEPICKER_BTN_NEXT);
+            assertEquals("파일이 선택되지 않았습니다.", ShadowToast.getTextOfLatestToast());
+            app.tapRow("a1.m4a");
+            app.tap(R.id.CTRL_IMAGEPICKER_BTN_NEXT);
+            waitDone(5);
+            // another app's chooser answers with a media store item
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_OUTEXPLORER);
+            ShadowActivity.IntentForResult ir = shadowOf(app.m_Activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) ir.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            shadowOf(app.m_Activity).receiveResult(ir.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+            waitDone(6);
+            s = AppHarness.screen();
+            for (String n : new String[] { "memo.txt", "p1.jpg", "p2.png", "v1.mp4", "a1.m4a", "x.jpg" }) {
+                assertTrue(s, s.contains(n));
+                assertTrue(n, stored(n).startsWith("F\t") && stored(n).contains("\t" + up + "\t" + n + "\t"));
+            }
+            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upload.png"));
+
+            // the upload folder changed while a big file goes: the waiting file goes to the new folder
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
+            pc = Robolectric.buildActivity(CFilePickerBSActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            app.tapRow("a_wait.txt"); app.tapRow("zz_big.bin");
+            app.tap(R.id.FILEPICKER_BUTTON_OK);
+            pc.pause().stop().destroy();
+            app.tap(R.id.UPDOWN_ROOTVIEW_BUTTON_UPFOLDERCHANGE);
+            assertTrue(AppHarness.screen().contains("업로드 폴더 선택"));
+            app.tapRow("다른곳");
+            app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
+            assertTrue(AppHarness.screen().contains("[ 선택경로: 내폴더/다른곳 ]"));
+            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upfolder.png"));
+            app.tap("예");
+            waitDone(8);
+            assertTrue(stored("zz_big.bin").contains("\t" + up + "\tzz_big.bin\t"));
+            assertTrue(stored("a_wait.txt").contains("\t" + other + "\ta_wait.txt\t"));
+        } finally { app.stop(); }
+    }
+}

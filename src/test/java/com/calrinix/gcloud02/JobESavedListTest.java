@@ -1,0 +1,100 @@
+package com.calrinix.gcloud02;
+
+import static org.junit.Assert.*;
+
+import android.os.Environment;
+
+import com.calrinix.gcloud02.storageproxy.DFileListKey;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubs.StubServers;
+
+/** E5: waiting transfers are saved (gfu.ls, gfd.ls) and come back after a restart (a fresh sandbox: fresh statics) and login. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JobESavedListTest {
+    static String states(com.calrinix.gcloud02.view.CUpDownWnd w) {
+        java.util.List<String> l = new java.util.ArrayList<String>();
+        for (DFileListKey k : w.m_UpDownListAdapter.m_VectorUpDown) l.add(k.m_strFileName + " " + k.m_iState);
+        return l.toString();
+    }
+    static File files(String n) { return new File(RuntimeEnvironment.getApplication().getFilesDir(), n); }
+
+    static void login(AppHarness app) {
+        app.launch(); app.run(3000);
+        app.login("tester", "1234");
+        app.waitFor("[확인]", 8000); app.tap("확인");
+    }
+
+    @Test
+    public void a_save() throws Exception {
+        AppHarness app = new AppHarness().startStubs();
+        try {
+            app.m_Stubs.AddFile("tester", 0, "w1.bin", JobEDownloadTest.data(12000000, 11));
+            app.m_Stubs.AddFile("tester", 0, "w2.bin", JobEDownloadTest.data(200000, 12));
+            File ext = Environment.getExternalStorageDirectory();
+            Files.write(new File(ext, "u1.txt").toPath(), JobEDownloadTest.data(100000, 14));
+            Files.write(new File(ext, "u2.bin").toPath(), JobEDownloadTest.data(12000000, 13));
+            login(app);
+            app.touch("내폴더"); app.run(1000);
+            assertTrue(app.menu("다중선택"));
+            app.tapRow("w1.bin"); app.tapRow("w2.bin");
+            app.touch("다운로드");
+            JobEDownloadTest.stop(app, theApp.m_UpDownWnd, "w1.bin");
+            assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
+            app.touch("내폴더"); app.run(1000);
+            JobEUploadTest.pick(app, "u1.txt", "u2.bin");
+            JobEDownloadTest.stop(app, theApp.m_UpWnd, "u2.bin");
+            assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
+            for (int i = 0; i < 5 && !app.m_Activity.isFinishing(); i++) app.back();   // back until the app exits
+            assertTrue(app.m_Activity.isFinishing());
+            System.setProperty("jobE.gfd", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfd.ls").toPath())));
+            System.setProperty("jobE.gfu", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfu.ls").toPath())));
+            System.setProperty("jobE.stub", app.m_DataDir.getPath());
+        } finally { app.stop(); }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.restart")
+    public void b_restore() throws Exception {
+        Files.write(files("gfd.ls").toPath(), Base64.getDecoder().decode(System.getProperty("jobE.gfd")));
+        Files.write(files("gfu.ls").toPath(), Base64.getDecoder().decode(System.getProperty("jobE.gfu")));
+        AppHarness app = new AppHarness();
+        app.m_DataDir = new File(System.getProperty("jobE.stub"));
+        app.m_Stubs = StubServers.start(app.m_DataDir, AppHarness.HOST);
+        AppHarness.pointAtLoopback();
+        try {
+            login(app);
+            app.touch("다운로드"); app.run(1000);
+            assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
+            app.tap(JobEDownloadTest.row("w1.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume; w2.bin follows
+            for (int i = 0; i < 150 && !states(theApp.m_UpDownWnd).equals("[w1.bin 5, w2.bin 5]"); i++) app.run(100);
+            assertEquals("[w1.bin 5, w2.bin 5]", states(theApp.m_UpDownWnd));
+            for (DFileListKey k : theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown)
+                assertArrayEquals(k.m_strFileName, Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + k.m_strFileName).toPath()),
+                        Files.readAllBytes(new File(k.ToFullFileName()).toPath()));
+            app.touch("내폴더"); app.run(1000);
+            assertTrue(app.menu("업로드창보기"));
+            assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
+            app.tap(JobEDownloadTest.row("u2.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume from the server's size
+            for (int i = 0; i < 150 && !states(theApp.m_UpWnd).equals("[u2.bin 5, u1.txt 5]"); i++) app.run(100);
+            assertEquals("[u2.bin 5, u1.txt 5]", states(theApp.m_UpWnd));
+            for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown)
+                assertArrayEquals(k.m_strFileName, Files.readAllBytes(new File(k.m_strFullFileName).toPath()),
+                        Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + k.m_strFileName).toPath()));
+        } finally { app.stop(); }
+    }
+}

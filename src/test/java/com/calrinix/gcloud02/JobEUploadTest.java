@@ -1,0 +1,90 @@
+package com.calrinix.gcloud02;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+
+import com.calrinix.gcloud02.storageproxy.DFileListKey;
+import com.calrinix.gcloud02.widget.CFilePickerBSActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** E1: uploads from My Folder's upload menu through the file picker; exists rule resume (7002) and overwrite (7001). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JobEUploadTest {
+    static byte[] stubFile(AppHarness app, String name) throws Exception {
+        return Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + name).toPath());
+    }
+
+    /** Upload menu, file explorer, the picker activity: ticks the named rows, OK. */
+    static void pick(AppHarness app, String... names) {
+        assertTrue(app.menu("업로드"));
+        app.tap(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
+        ActivityController<CFilePickerBSActivity> pc = Robolectric.buildActivity(CFilePickerBSActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        app.run(300);
+        for (String n : names) app.tapRow(n);
+        app.tap(R.id.FILEPICKER_BUTTON_OK);
+        pc.pause().stop().destroy();
+    }
+
+    static boolean done(int n) {
+        if (theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown.size() != n) return false;
+        for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown) if (k.m_iState != 5) return false;
+        return theApp.m_UpWnd.UD_IsUpDownloading() == 0;
+    }
+
+    @Test
+    public void upload() throws Exception {
+        AppHarness app = new AppHarness().startStubs();
+        try {
+            File ext = Environment.getExternalStorageDirectory();
+            byte[] up1 = JobEDownloadTest.data(300000, 1), up2 = JobEDownloadTest.data(150000, 2), up3 = JobEDownloadTest.data(200000, 3);
+            Files.write(new File(ext, "up1.bin").toPath(), up1);
+            Files.write(new File(ext, "up2.jpg").toPath(), up2);
+            Files.write(new File(ext, "up3.txt").toPath(), up3);
+            Files.write(new File(ext, "song.mp3").toPath(), JobEDownloadTest.data(1000, 4));
+            app.m_Stubs.AddFile("tester", 0, "up1.bin", new byte[100000]);   // a third of up1 is there already
+            app.m_Stubs.AddFile("tester", 0, "up3.txt", JobEDownloadTest.data(400000, 9));   // another up3.txt
+            app.launch(); app.run(3000);
+            app.login("tester", "1234");
+            app.waitFor("[확인]", 8000); app.tap("확인");
+            app.tap("내폴더"); app.run(1500);
+
+            pick(app, "up1.bin", "up2.jpg", "song.mp3");
+            app.run(500);
+            assertTrue("the mp3 is refused with a message", app.waitFor("[OK]", 1000));
+            app.tap("OK");
+            for (int i = 0; i < 100 && !done(2); i++) app.run(100);
+            assertTrue(done(2));
+            String s = AppHarness.screen();
+            assertTrue(s, s.contains("up1.bin") && s.contains(" / 293.0 KB") && s.contains(" / 146.5 KB") && !s.contains("song.mp3"));
+            byte[] want1 = up1.clone(); Arrays.fill(want1, 0, 100000, (byte) 0);
+            assertArrayEquals("resumed from the server's 100000 bytes", want1, stubFile(app, "up1.bin"));
+            assertArrayEquals(up2, stubFile(app, "up2.jpg"));
+            assertFalse(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/song.mp3").exists());
+
+            theApp.m_Setting.SetValue(CSetting.KS_UP, CSetting.KS_UP_EXISTFILE_RULE, "2", 1);   // existing files: overwrite
+            app.back();
+            pick(app, "up3.txt");
+            for (int i = 0; i < 100 && !done(3); i++) app.run(100);
+            assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt"));
+            app.back();
+            assertTrue(app.waitFor("TXT | 195.31 KB", 3000));   // the folder reloaded: up3.txt has its new size
+            s = AppHarness.screen();
+            assertTrue(s, s.indexOf("up1.bin") < s.indexOf("up2.jpg") && s.indexOf("up2.jpg") < s.indexOf("up3.txt"));
+        } finally { app.stop(); }
+    }
+}
