@@ -1,3 +1,4 @@
+// Stand-in for the Kakao link SDK's KakaoLink, which no registry serves (see README, "Stand-ins").
 package com.calrinix.gcloud02.extern;
 
 import android.app.Activity;
