@@ -70,13 +70,16 @@ public class AppHarness {
     }
 
     /** Runs until text shows on the screen, or ms pass. */
-    public boolean waitFor(String text, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            if (screen().contains(text)) return true;
-            run(100);
-        }
-        return screen().contains(text);
+    public boolean waitFor(String text, long ms) { return until(() -> screen().contains(text), ms); }
+
+    /** A condition on the screen, the app or the stubs' data. */
+    public interface Cond { boolean holds() throws Exception; }
+
+    /** Runs the looper until cond holds, or ms pass; a cond that throws (a file the stub writes just then) is tried again. */
+    public boolean until(Cond cond, long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; run(100))
+            try { if (cond.holds()) return true; } catch (Exception e) { }
+        try { return cond.holds(); } catch (Exception e) { throw new AssertionError(e); }
     }
 
     @SuppressWarnings("unchecked")
@@ -143,9 +146,9 @@ public class AppHarness {
         run(300);
     }
 
-    public void tap(String text) { tap(find(text)); }
+    public void tap(String text) { until(() -> find(text) != null, 15000); tap(find(text)); }
 
-    public void tap(int id) { tap(byId(id)); }
+    public void tap(int id) { until(() -> byId(id) != null, 15000); tap(byId(id)); }
 
     public void type(int id, String text) {
         View v = byId(id);
@@ -162,6 +165,7 @@ public class AppHarness {
     }
 
     public void login(String user, String pwd) {
+        until(() -> byId(R.id.LOGIN_BUTTON_LOGIN) != null, 20000);   // the login view comes with the notice server's answer
         type(R.id.LOGIN_ID, user);
         type(R.id.LOGIN_PWD, pwd);
         tap(R.id.LOGIN_BUTTON_LOGIN);
@@ -202,8 +206,12 @@ public class AppHarness {
 
     /** Taps the list row (AdapterView item) that shows text, as a finger tap on the row does. */
     public void tapRow(String text) {
-        View v = find(text);
-        while (v != null && !(v.getParent() instanceof android.widget.AdapterView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        View[] r = new View[1];
+        until(() -> {   // a row that comes with a server's answer
+            for (r[0] = find(text); r[0] != null && !(r[0].getParent() instanceof android.widget.AdapterView); ) r[0] = r[0].getParent() instanceof View ? (View) r[0].getParent() : null;
+            return r[0] != null;
+        }, 15000);
+        View v = r[0];
         if (v == null) throw new AssertionError("no row " + text + ":\n" + screen());
         android.widget.AdapterView<?> a = (android.widget.AdapterView<?>) v.getParent();
         int pos = a.getPositionForView(v);
@@ -220,14 +228,14 @@ public class AppHarness {
 
     /** Taps the view showing text, or the nearest view around it that takes taps (tool bar and popup items). */
     public void tapItem(String text) {
-        View v = find(text);
+        View v = until(() -> find(text) != null, 15000) ? find(text) : null;
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         tap(v);
     }
 
     /** A finger tap (touch down and up) at the centre of the topmost view showing text, through its window (views that act on touches). */
     public void touch(String text) {
-        View v = find(text);
+        View v = until(() -> find(text) != null, 15000) ? find(text) : null;
         if (v == null) throw new AssertionError("nothing to touch: " + text + "\n" + screen());
         int[] xy = new int[2];
         v.getLocationInWindow(xy);

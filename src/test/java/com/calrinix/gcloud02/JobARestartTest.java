@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class JobARestartTest {
         return null;
     }
 
-    void must(String text) { assertTrue(text + " not shown:\n" + AppHarness.screen(), app.waitFor(text, 8000)); }
+    void must(String text) { if (!app.waitFor(text, 15000)) fail(text + " not shown:\n" + AppHarness.screen()); }
 
     /** A1 start with notices (3706) and a newer store version; A6 "later"; A2 login saves ID and encrypted password; exit. */
     @Test
@@ -62,7 +63,7 @@ public class JobARestartTest {
             app.tap("다음에 알림");
             assertFalse(AppHarness.screen().contains(UPDATE_TEXT));
             assertTrue(setting("KS_APP_UPDATE_NOTIFYDATE").matches("\\d+"));
-            for (int i = 0; i < 50 && theApp.Intro_IsShowing(); i++) app.run(100); // the intro shows for 2 s at least
+            app.until(() -> !theApp.Intro_IsShowing(), 15000); // the intro shows for 2 s at least
             assertFalse(theApp.Intro_IsShowing());
 
             app.login("tester", "1234");

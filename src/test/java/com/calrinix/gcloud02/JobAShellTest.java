@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,10 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 public class JobAShellTest {
     AppHarness app = new AppHarness();
 
-    void must(String text) { assertTrue(text + " not shown:\n" + AppHarness.screen(), app.waitFor(text, 8000)); }
+    void must(String text) { if (!app.waitFor(text, 15000)) fail(text + " not shown:\n" + AppHarness.screen()); }
 
     /** The page the app last sent the browser to. */
     String browsed() {
+        app.until(() -> shadowOf(app.m_Activity).peekNextStartedActivity() != null, 15000);
         Intent in = shadowOf(app.m_Activity).getNextStartedActivity();
         assertNotNull("no browser opened", in);
         assertEquals(Intent.ACTION_VIEW, in.getAction());
@@ -68,7 +70,7 @@ public class JobAShellTest {
             assertNotNull(AppHarness.byId(R.id.MAINVIEW_MENUITEM_MYFOLDER));
             // A8: coin pushed (2300) in the my-info bar; the init info (4120) banner page loaded
             assertEquals("500", theApp.m_MyInfo_textCoin.getText().toString());
-            app.run(500);
+            app.until(() -> String.valueOf(shadowOf((WebView) app.m_Activity.findViewById(R.id.MAINVIEW_BANNER)).getLastLoadedUrl()).endsWith("/banner.html"), 15000);
             String strBanner = shadowOf((WebView) app.m_Activity.findViewById(R.id.MAINVIEW_BANNER)).getLastLoadedUrl();
             assertTrue(strBanner, strBanner.startsWith("http://" + AppHarness.HOST) && strBanner.endsWith("/banner.html"));
 
@@ -93,12 +95,14 @@ public class JobAShellTest {
             // the bottom toolbar's tabs
             app.tap(R.id.MAINVIEW_MENUITEM_MYFRIEND);
             must("friend1");
+            must("그룹/친구가 없습니다");   // the list too, before the next tab
             app.touch("검색");
             must("파일검색");
             app.touch("다운로드");
             must("다운로드된 파일이 없습니다");
             app.touch("내친구");
             must("friend1");
+            must("그룹/친구가 없습니다");
             // A7: the friend-recommend tab posts the token to AppRecommend.html in CWebFrameWnd
             app.touch("친구추천");
             must("로딩중...");
@@ -120,9 +124,9 @@ public class JobAShellTest {
             Thread.sleep(3500); // a drop within 3 s of connecting is not retried
             app.m_Stubs.Drop(6);
             app.m_Stubs.AddFolder("tester", 0, "Later", 0);
-            app.run(1000);
+            assertTrue(app.until(() -> theApp.m_iLoginStatus != theApp.LOGIN_STATUS_OK, 15000));   // the app has seen the drop
             assertFalse(theApp.m_ProxyFolder.IsConnected());
-            for (int i = 0; i < 100 && theApp.m_iLoginStatus != theApp.LOGIN_STATUS_OK; i++) app.run(100);
+            app.until(() -> theApp.m_iLoginStatus == theApp.LOGIN_STATUS_OK, 20000);
             assertTrue(app.menu("새로고침"));
             must("Later");
 
@@ -133,7 +137,7 @@ public class JobAShellTest {
             assertEquals("", AppHarness.findEdit(AppHarness.byId(R.id.LOGIN_ID)).getText().toString());
             assertTrue(gf().contains("LOGIN_AUTOLOGIN:0\n") && gf().contains("LOGIN_PWD:\n"));
             app.login("friend1", "abcd1");
-            app.run(1500);
+            app.until(() -> "100".contentEquals(theApp.m_MyInfo_textCoin.getText()), 15000);
             assertEquals("100", theApp.m_MyInfo_textCoin.getText().toString());
             assertEquals("friend1", theApp.m_MyInfo_textUserID.getText().toString());
             app.tap(R.id.MAINVIEW_MENUITEM_DOWNLOAD);

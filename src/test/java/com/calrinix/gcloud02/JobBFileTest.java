@@ -2,8 +2,6 @@ package com.calrinix.gcloud02;
 
 import static org.junit.Assert.*;
 
-import com.calrinix.gcloud02.storageproxy.DFileListKey;
-
 import java.io.File;
 import java.nio.file.Files;
 
@@ -48,11 +46,11 @@ public class JobBFileTest {
             app.m_Stubs.AddFile("tester", trip, "t1.txt", "trip note".getBytes());
             app.m_Stubs.AddFile("tester", photo, "b.jpg", new byte[300]);
             app.m_Stubs.AddFile("tester", photo, "c.jpg", new byte[70000]);
-            app.launch(); app.run(3000);
+            app.launch();
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000); app.tap("확인");
-            app.tap("내폴더"); app.run(2000);
-            app.tapRow("사진"); app.run(1500);
+            app.waitFor("[확인]", 20000); app.tap("확인");
+            app.tap("내폴더");
+            app.tapRow("사진");
 
             // B6: details of two files
             app.tapRow("c.jpg");
@@ -74,8 +72,8 @@ public class JobBFileTest {
             app.type(R.id.MYFOLDER_FILEEDIT_TITLE, "바다.jpg");
             app.type(R.id.MYFOLDER_FILEEDIT_DESCRIPTION, "여름 바다");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor(" 파일 다운로드\n바다.jpg", 3000));
-            assertTrue(stored("바다.jpg"), stored("바다.jpg").contains("\t" + photo + "\t바다.jpg\t여름 바다\t"));
+            assertTrue(app.waitFor(" 파일 다운로드\n바다.jpg", 15000));
+            assertTrue(app.until(() -> stored("바다.jpg").contains("\t" + photo + "\t바다.jpg\t여름 바다\t"), 15000));
             assertTrue(new File(app.m_Stubs.GetUserDir("tester"), photo + "/바다.jpg").length() == 300);
             app.back();
             // and from select mode: the other file's description only
@@ -84,43 +82,42 @@ public class JobBFileTest {
             app.touch("속성&편집");
             app.type(R.id.MYFOLDER_FILEEDIT_DESCRIPTION, "산");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            app.run(1500);
-            assertTrue(stored("c.jpg"), stored("c.jpg").contains("\t" + photo + "\tc.jpg\t산\t"));
+            assertTrue(app.until(() -> stored("c.jpg").contains("\t" + photo + "\tc.jpg\t산\t"), 15000));
             s = AppHarness.screen();
             assertTrue(s, s.contains("바다.jpg\n JPG | 300 Byte") && s.contains("c.jpg"));
 
             // B7: a file and a folder cut and pasted into Docs through the picker
             cut("바다.jpg", "여행");
-            app.tapRow("Docs"); app.run(1000);
-            assertTrue(AppHarness.screen().contains("복사 위치 선택\n홈\n내폴더\nDocs"));
+            app.tapRow("Docs");
+            assertTrue(app.waitFor("복사 위치 선택\n홈\n내폴더\nDocs", 15000));
             png("jobB-picker.png");
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
-            app.run(2000);
+            app.waitFor("사진\nc.jpg", 15000);
             assertTrue(stored("바다.jpg").contains("\t" + docs + "\t바다.jpg\t") && stored("여행").contains("\t" + docs + "\t여행\t"));
             assertTrue(stored("t1.txt").contains("\t" + trip + "\tt1.txt\t"));
             s = AppHarness.screen();
             assertTrue(s, s.contains("사진\nc.jpg") && !s.contains("바다.jpg"));
             // into the folder they are in, and a folder into its own sub-folder: refused
             app.back();
-            app.tapRow("Docs"); app.run(1500);
+            app.tapRow("Docs"); app.waitFor("바다.jpg", 15000);
             cut("바다.jpg");
-            app.tapRow("Docs"); app.run(1000);
+            app.tapRow("Docs"); app.waitFor("복사 위치 선택\n홈\n내폴더\nDocs", 15000);
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
-            assertTrue(app.waitFor("복사,이동할 수 없습니다.", 2000));
+            assertTrue(app.waitFor("복사,이동할 수 없습니다.", 15000));
             app.tap("OK");
-            app.back();
+            app.back(); app.waitFor("개인폴더", 15000);
             cut("Docs");
-            app.tapRow("Docs"); app.run(1000);
-            app.tapRow("여행"); app.run(1000);
+            app.tapRow("Docs");
+            app.tapRow("여행"); app.waitFor("내폴더\n...\n여행", 15000);
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
-            assertTrue(app.waitFor("하위폴더에는 복사,이동이 되지 않습니다.", 2000));
+            assertTrue(app.waitFor("하위폴더에는 복사,이동이 되지 않습니다.", 15000));
             app.tap("OK");
             assertTrue(stored("Docs").contains("\t" + root + "\tDocs\t"));
             // back to the root
-            app.tapRow("Docs"); app.run(1500);
+            app.tapRow("Docs"); app.waitFor("바다.jpg", 15000);
             cut("바다.jpg", "여행");
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
-            app.run(2000);
+            app.waitFor("사진\n폴더\n여행\n폴더\n바다.jpg", 15000);
             assertTrue(stored("바다.jpg").contains("\t" + root + "\t바다.jpg\t") && stored("여행").contains("\t" + root + "\t여행\t"));
             s = AppHarness.screen();   // the list shows the root they went to
             assertTrue(s, s.contains("개인폴더") && s.contains("여행") && s.contains("바다.jpg"));
@@ -129,17 +126,12 @@ public class JobBFileTest {
             assertTrue(app.menu("다중선택"));
             app.tapRow("여행"); app.tapRow("바다.jpg");
             app.touch("다운로드");
-            assertTrue(app.waitFor("다운로드\nt1.txt", 2000));   // the transfer window shows them
-            app.touch("내폴더"); app.run(500);
-            app.tapRow("사진"); app.run(1500);
+            assertTrue(app.waitFor("다운로드\nt1.txt", 15000));   // the transfer window shows them
+            app.touch("내폴더");
+            app.tapRow("사진");
             app.tapRow("c.jpg");
             app.tap(R.id.MYFOLDERFILE_BUTTON_DOWNLOAD);
-            for (int i = 0; i < 100; i++) {
-                int n = 0;
-                for (DFileListKey k : theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown) if (k.m_iState == 5) n++;
-                if (n == 3 && theApp.m_UpDownWnd.UD_IsUpDownloading() == 0) break;
-                app.run(100);
-            }
+            app.until(() -> theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown.stream().filter(k -> k.m_iState == 5).count() == 3 && theApp.m_UpDownWnd.UD_IsUpDownloading() == 0, 20000);
             s = AppHarness.screen();
             assertTrue(s, s.contains("다운로드\nc.jpg") && s.contains("t1.txt") && s.contains("바다.jpg"));
             png("jobB-download.png");

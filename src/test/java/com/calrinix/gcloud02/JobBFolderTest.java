@@ -44,26 +44,26 @@ public class JobBFolderTest {
             app.m_Stubs.AddFile("tester", 0, "aa.mp3", new byte[5000]);
             app.m_Stubs.AddFile("tester", 0, "mm.jpg", new byte[100]);
             app.m_Stubs.AddFile("tester", photo, "b.jpg", new byte[300]);
-            app.launch(); app.run(3000);
+            app.launch();
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000); app.tap("확인");
-            app.tap("내폴더"); app.run(2000);
+            app.waitFor("[확인]", 20000); app.tap("확인");
+            app.tap("내폴더");
 
             // B1: root, a sub-folder, back to the parent, an empty folder, refresh
-            assertTrue(order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"));
+            assertTrue(app.until(() -> order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"), 15000));
             png("jobB-root.png");
-            app.tapRow("사진"); app.run(1500);
+            app.tapRow("사진"); app.waitFor("b.jpg\n JPG", 15000);
             String s = AppHarness.screen();
             assertTrue(s, s.contains("여행") && s.contains("b.jpg\n JPG | 300 Byte | 90일") && !s.contains("zz.txt"));
-            app.back(); app.run(500);
-            assertTrue(order("Docs", "사진", "aa.mp3"));
-            app.tapRow("Docs"); app.run(1500);
-            assertTrue(AppHarness.screen().contains("파일이 없습니다"));
+            app.back();
+            assertTrue(app.until(() -> order("Docs", "사진", "aa.mp3"), 15000));
+            app.tapRow("Docs");
+            assertTrue(app.waitFor("파일이 없습니다", 15000));
             app.m_Stubs.AddFile("tester", docs, "new.pdf", new byte[1000]);
             assertTrue(app.menu("새로고침"));
-            assertTrue(app.waitFor("new.pdf\n PDF | 1000 Byte", 3000));
+            assertTrue(app.waitFor("new.pdf\n PDF | 1000 Byte", 15000));
             assertFalse(AppHarness.screen().contains("파일이 없습니다"));
-            app.back(); app.run(500);
+            app.back(); app.waitFor("개인폴더", 15000);
 
             // B2: two folders made; an empty name and a taken name are refused
             assertTrue(app.menu("폴더생성"));
@@ -73,16 +73,16 @@ public class JobBFolderTest {
             app.tap("OK");
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "음악");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor("음악", 3000));
+            assertTrue(app.waitFor("음악", 15000));
             assertTrue(app.menu("폴더생성"));
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "영화");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor("영화", 3000));
+            assertTrue(app.waitFor("영화", 15000));
             assertTrue(stored("음악").startsWith("D\t") && stored("영화").startsWith("D\t") && stored("영화").contains("\t7000000000001001\t영화\t"));
             assertTrue(app.menu("폴더생성"));
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "Docs");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor("같은 이름의 파일(폴더)가 존재합니다.", 3000));
+            assertTrue(app.waitFor("같은 이름의 파일(폴더)가 존재합니다.", 15000));
             app.tap("OK");
 
             // B3: name and description; share, adult and password on; a too long password refused
@@ -98,12 +98,12 @@ public class JobBFolderTest {
             assertTrue(AppHarness.screen().contains("비밀번호"));
             app.type(R.id.MYFOLDER_FOLDEREDIT_PASSWORD, "012345678901234567890123456789012");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor("폴더암호는 32자 이내여야 합니다.", 2000));
+            assertTrue(app.waitFor("폴더암호는 32자 이내여야 합니다.", 15000));
             app.tap("OK");
             app.type(R.id.MYFOLDER_FOLDEREDIT_PASSWORD, "pw12");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.waitFor("Documents", 3000));
-            assertTrue(stored("Documents"), stored("Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"));
+            assertTrue(app.waitFor("Documents", 15000));
+            assertTrue(app.until(() -> stored("Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"), 15000));
             png("jobB-edited.png");
             // and the adult toggle off again for 사진
             assertTrue(app.menu("다중선택"));
@@ -113,8 +113,7 @@ public class JobBFolderTest {
             app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_ADULT);
             app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_SHARETYPE);
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            app.run(1500);
-            assertTrue(stored("사진"), stored("사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"));
+            assertTrue(app.until(() -> stored("사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"), 15000));
 
             // B4: a folder (with its content) and two files deleted; cancel first keeps them
             assertTrue(app.menu("다중선택"));
@@ -125,7 +124,7 @@ public class JobBFolderTest {
             assertTrue(stored("사진").length() > 0);
             app.touch("삭제");
             app.tap("삭제");
-            app.run(2000);
+            app.until(() -> !AppHarness.screen().matches("(?s).*(사진|aa\\.mp3|mm\\.jpg).*"), 15000);
             s = AppHarness.screen();
             assertTrue(s, !s.contains("사진") && !s.contains("aa.mp3") && !s.contains("mm.jpg") && s.contains("zz.txt"));
             for (String n : new String[] { "사진", "여행", "b.jpg", "aa.mp3", "mm.jpg" }) assertEquals(n, "", stored(n));
@@ -136,7 +135,7 @@ public class JobBFolderTest {
             app.m_Stubs.AddFile("tester", 0, "bb.doc", new byte[5000]);
             app.m_Stubs.AddFile("tester", 0, "cc.png", new byte[50]);
             assertTrue(app.menu("새로고침"));
-            assertTrue(app.waitFor("cc.png", 3000));
+            assertTrue(app.waitFor("cc.png", 15000));
             app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
             app.tapItem("파일정렬");
             assertTrue(AppHarness.screen().contains("정렬선택\n이름순\n▼\n수정일순\n▲\n크기순\n▲\n종류순\n▲"));

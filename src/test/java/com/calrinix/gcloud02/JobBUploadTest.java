@@ -79,7 +79,7 @@ public class JobBUploadTest {
     }
 
     void waitDone(int n) {
-        for (int i = 0; i < 150 && !done(n); i++) app.run(100);
+        app.until(() -> done(n), 30000);
         assertTrue(AppHarness.screen(), done(n));
     }
 
@@ -107,10 +107,10 @@ public class JobBUploadTest {
             Files.write(new File(sd, "a_wait.txt").toPath(), "waiting".getBytes());
             Files.write(new File(sd, "zz_big.bin").toPath(), new byte[40 << 20]);
             Robolectric.setupContentProvider(Media.class, "media");
-            app.launch(); app.run(3000);
+            app.launch();
             app.login("friend1", "abcd1");
-            app.waitFor("[확인]", 8000); app.tap("확인");
-            app.tap("내폴더"); app.run(2000);
+            app.waitFor("[확인]", 20000); app.tap("확인");
+            app.tap("내폴더");
 
             // B9: a user without the private folder is refused it; its info screen says so
             app.tapRow("개인폴더");
@@ -127,7 +127,7 @@ public class JobBUploadTest {
             info.pause().stop().destroy();
 
             // B10 file picker: two files into the open sub-folder; the mp3 the app refuses to upload
-            app.tapRow("업로드"); app.run(1500);
+            app.tapRow("업로드"); app.waitFor("파일이 없습니다", 15000);
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
             ActivityController<CFilePickerBSActivity> pc = Robolectric.buildActivity(CFilePickerBSActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -174,19 +174,21 @@ public class JobBUploadTest {
             }
             AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upload.png"));
 
-            // the upload folder changed while a big file goes: the waiting file goes to the new folder
+            // the upload folder changed while a big file is under way (held with its row button, so that it does not end first): the waiting file goes to the new folder
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
             pc = Robolectric.buildActivity(CFilePickerBSActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
             app.tapRow("a_wait.txt"); app.tapRow("zz_big.bin");
             app.tap(R.id.FILEPICKER_BUTTON_OK);
             pc.pause().stop().destroy();
+            JobEDownloadTest.stop(app, theApp.m_UpWnd, "zz_big.bin");
             app.tap(R.id.UPDOWN_ROOTVIEW_BUTTON_UPFOLDERCHANGE);
             assertTrue(AppHarness.screen().contains("업로드 폴더 선택"));
-            app.tapRow("다른곳");
+            app.tapRow("다른곳"); app.waitFor("내폴더\n다른곳", 15000);
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             assertTrue(AppHarness.screen().contains("[ 선택경로: 내폴더/다른곳 ]"));
             AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upfolder.png"));
             app.tap("예");
+            app.tap(JobEDownloadTest.row("zz_big.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resumed
             waitDone(8);
             assertTrue(stored("zz_big.bin").contains("\t" + up + "\tzz_big.bin\t"));
             assertTrue(stored("a_wait.txt").contains("\t" + other + "\ta_wait.txt\t"));

@@ -1,8 +1,8 @@
 package com.calrinix.gcloud02;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,11 +23,14 @@ public class JobCFriendTest {
         return new String(Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "friends.txt").toPath()), "UTF-8");
     }
 
-    void see(String text) { assertTrue(text + " not on:\n" + AppHarness.screen(), app.waitFor(text, 3000)); }
+    void see(String text) { if (!app.waitFor(text, 15000)) fail(text + " not on:\n" + AppHarness.screen()); }
 
-    void gone(String text) { assertFalse(text + " still on:\n" + AppHarness.screen(), AppHarness.screen().contains(text)); }
+    void gone(String text) { if (!app.until(() -> !AppHarness.screen().contains(text), 15000)) fail(text + " still on:\n" + AppHarness.screen()); }
 
-    String toast() { return ShadowToast.getTextOfLatestToast(); }
+    void toast(String text) {
+        app.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
 
     /** Multi-select, tick the rows, then the edit tool bar's button. */
     void select(String button, String... rows) {
@@ -39,9 +42,8 @@ public class JobCFriendTest {
     /** The paste picker: open the group (null: stay at the friend root), then 선택. */
     void pick(String group) {
         see("복사 위치 선택");
-        if (group != null) app.tapRow(group);
+        if (group != null) { app.tapRow(group); see("내폴더\n" + group); }
         app.tap("선택");
-        app.run(1500);
     }
 
     @Test
@@ -57,9 +59,8 @@ public class JobCFriendTest {
             app.m_Stubs.AddFile("friend1", p, "일기.txt", new byte[50]);
             app.m_Stubs.AddFolder("friend1", 0, "개인", 0);
             app.launch();
-            app.run(3000);
             app.login("tester", "1234");
-            assertTrue(app.waitFor("[확인]", 8000));
+            assertTrue(app.waitFor("[확인]", 20000));
             app.tap("확인");
             app.tap("내친구");
             see("그룹/친구가 없습니다");
@@ -73,21 +74,20 @@ public class JobCFriendTest {
             app.type(R.id.MYFRIENDGROUPADD_EDIT_GROUP_DESCRIPTION, "고등학교");
             app.tap("추가");
             see("그룹 | 고등학교");
-            assertEquals("그룹이 생성 되었습니다.", toast());
+            toast("그룹이 생성 되었습니다.");
             app.menu("그룹추가");
             app.type(R.id.MYFRIENDGROUPADD_EDIT_GROUPNAME, "회사동료");
             app.tap("추가");
             see("회사동료");
 
             // C6 the ticker rolls the recommendations of 3708; a tap adds that friend (here: to the friend root)
-            assertTrue(app.waitFor("[ friend1 ]", 9000));
-            assertTrue(app.waitFor("[ friend2 ]", 9000));
+            assertTrue(app.waitFor("[ friend1 ]", 15000));
+            assertTrue(app.waitFor("[ friend2 ]", 15000));
             app.tapItem("[ friend2 ]");
             see("친구추가");
             assertEquals("friend2", ((android.widget.EditText) AppHarness.byId(R.id.MYFRIENDADD_EDIT_FRIENDID)).getText().toString());
             app.tap("추가");
-            app.run(1500);
-            assertEquals("친구 추가가 완료 되었습니다.", toast());
+            toast("친구 추가가 완료 되었습니다.");
             assertTrue(friends().contains("\t-1\t\t\t\t0\t0\t0\t0\t0\t"));
 
             // C3 add a friend in a group (menu -> CMyFriendAdd -> 3204); once more: -511
@@ -101,8 +101,7 @@ public class JobCFriendTest {
             app.menu("친구추가");
             app.type(R.id.MYFRIENDADD_EDIT_FRIENDID, "friend1");
             app.tap("추가");
-            app.run(1500);
-            assertEquals("친구가 이미 존재합니다.", toast());
+            toast("친구가 이미 존재합니다.");
             app.menu("친구추가");
             app.type(R.id.MYFRIENDADD_EDIT_FRIENDID, "nobody9");
             app.tap("추가");
@@ -113,7 +112,7 @@ public class JobCFriendTest {
 
             // C1 browse: the friend root and a group as the server lists them (3221, 3222)
             app.back();
-            app.run(1500);
+            see("\nfriend2\n");
             assertTrue(app.menu("새로고침"));
             app.run(1500);
             see("friend2");
@@ -134,7 +133,6 @@ public class JobCFriendTest {
             see("부산.jpg");
             see("2023");
             app.back();
-            app.run(1000);
             app.tapRow("비밀");
             see("폴더 암호 입력");
             AppHarness.png(new File(System.getProperty("java.io.tmpdir"), "jobc-password.png"));
@@ -148,7 +146,7 @@ public class JobCFriendTest {
             app.tap("확인");
             see("일기.txt");
             app.back();
-            app.run(500);
+            see("여행사진");
             app.back();
             see("friend1");
 
@@ -163,7 +161,7 @@ public class JobCFriendTest {
             // C5 move to another group, copy back (3206); again: the server's -511
             select("잘라내기", "friend1");
             pick("회사동료");
-            assertEquals("1개의 친구가 이동 되었습니다.", toast());
+            toast("1개의 친구가 이동 되었습니다.");
             gone("영희");
             app.back();
             app.tapRow("회사동료");
@@ -174,7 +172,7 @@ public class JobCFriendTest {
             app.tap("OK");
             select("복사", "friend1");
             pick("학교친구");
-            assertEquals("1개의 친구가 복사 되었습니다.", toast());
+            toast("1개의 친구가 복사 되었습니다.");
             select("복사", "friend1");
             pick("학교친구");
             see("친구가 이미 존재합니다.");
@@ -194,7 +192,6 @@ public class JobCFriendTest {
             select("삭제", "학교친구", "friend2");
             see("선택하신 2개 항목을 삭제하시겠습니까?");
             app.tap("삭제");
-            app.run(1500);
             gone("학교친구");
             gone("\nfriend2\n");
             s = friends();

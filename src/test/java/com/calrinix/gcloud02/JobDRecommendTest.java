@@ -24,41 +24,41 @@ public class JobDRecommendTest {
             app.m_Stubs.AddFile("friend2", d2, "toeic1.pdf", new byte[300]);
             long t2 = app.m_Stubs.AddFile("friend2", d2, "toeic2.pdf", new byte[400]);
             app.launch();
-            app.run(2000);
             app.login("tester", "1234");
-            assertTrue(app.waitFor("[확인]", 8000));
+            assertTrue(app.waitFor("[확인]", 20000));
             app.tap("확인");
+            app.until(() -> theApp.m_MyFolderWnd.m_pFolderMy.IsCompleteItem(), 15000);   // My Folder's first list, which sets the shared title bar
 
             // D3: the home grid's recommend button shows the recommended content, movies first (15501)
             app.tap("파일추천");
-            assertTrue(app.waitFor("movie00.avi", 3000));
-            assertTrue(AppHarness.screen().contains("추천컨텐츠\n[영화]\n[TV방송]\n[토익강좌]"));
+            assertTrue(app.waitFor("movie00.avi", 15000));
+            assertTrue(app.waitFor("추천컨텐츠\n[영화]\n[TV방송]\n[토익강좌]", 15000));
             ListView lv = theApp.m_ContentRecWnd.m_pListView;
             assertEquals(30, lv.getCount());
             lv.setSelection(lv.getCount() - 1);
-            app.run(2000);
+            app.until(() -> theApp.m_ContentRecWnd.m_pListView.getCount() == 33, 15000);
             assertEquals(33, theApp.m_ContentRecWnd.m_pListView.getCount());
             app.touch("토익강좌");
-            assertTrue(app.waitFor("toeic2.pdf", 3000));
+            assertTrue(app.waitFor("toeic2.pdf", 15000));
             assertEquals(2, theApp.m_ContentRecWnd.m_pListView.getCount());
             app.touch("TV방송");
-            assertTrue(app.waitFor("검색결과가 존재하지 않습니다", 3000));
+            assertTrue(app.waitFor("검색결과가 존재하지 않습니다", 15000));
             app.tap("OK");
 
             // D4: a row opens its green content view (15503) with its file list
             app.tapRow("toeic1.pdf");
-            assertTrue(app.waitFor("가격: 100 코인", 3000));
-            assertTrue(AppHarness.screen().contains(" 제휴 | PDF | 300 Byte | 100원"));
+            assertTrue(app.waitFor("가격: 100 코인", 15000));
+            assertTrue(app.waitFor(" 제휴 | PDF | 300 Byte | 100원", 15000));
             app.tap(DOWN);
             assertEquals("nothing checked, nothing queued", 0, theApp.m_UpDownWnd.m_UpDownListAdapter.getCount());
             app.back();
-            assertTrue(AppHarness.screen().contains("[성인]\ntoeic1.pdf\n"));
+            assertTrue(app.waitFor("[성인]\ntoeic1.pdf\n", 15000));
             app.tapRow("toeic1.pdf");
-            assertTrue(app.waitFor("가격: 100 코인", 3000));
+            assertTrue(app.waitFor(" 제휴 | PDF | 300 Byte | 100원", 15000));
             app.tap("전체선택");
             app.tap(DOWN);
             // paid content: the billing stand-in answers unpaid, the app says so and downloads nothing
-            assertTrue(app.waitFor("결제되지 않은 콘텐츠입니다.", 3000));
+            assertTrue(app.waitFor("결제되지 않은 콘텐츠입니다.", 15000));
             assertEquals(0, theApp.m_UpDownWnd.m_UpDownListAdapter.getCount());
             app.tap("OK");
 
@@ -66,14 +66,12 @@ public class JobDRecommendTest {
             app.m_Stubs.SetPayment("tester", t2);
             app.back();
             app.tap("파일추천");
-            app.run(1000);
             app.tapRow("toeic2.pdf");
-            assertTrue(app.waitFor(" 제휴 | PDF | 400 Byte | 100원", 3000));
+            assertTrue(app.waitFor(" 제휴 | PDF | 400 Byte | 100원", 15000));
             app.tap(R.id.GREENCONTENT_LISTITEM_LEFT_CHECKBOX);
             app.tap(DOWN);
-            app.run(1500);
+            assertTrue(app.waitFor("홈\n다운로드\ntoeic2.pdf\n", 15000));
             assertEquals(1, theApp.m_UpDownWnd.m_UpDownListAdapter.getCount());
-            assertTrue(AppHarness.screen().contains("홈\n다운로드\ntoeic2.pdf\n"));
         } finally {
             app.stop();
         }

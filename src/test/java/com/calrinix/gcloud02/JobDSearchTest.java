@@ -18,7 +18,6 @@ public class JobDSearchTest {
     static void search(AppHarness app, String text) {
         app.type(R.id.SEARCHBAR_SEARCHTEXT, text);
         app.tap(R.id.SEARCHBAR_SEARCHBUTTON);
-        app.run(1000);
     }
 
     /** Taps the clickable item (popup menu entry) that holds the text. */
@@ -36,9 +35,8 @@ public class JobDSearchTest {
             for (int i = 0; i < 33; i++) app.m_Stubs.AddFile("friend1", d, String.format("movie%02d.avi", i), new byte[100 + i]);
             app.m_Stubs.AddFile("friend1", app.m_Stubs.AddFolder("friend1", 0, "closed", 0), "movie99.avi", new byte[10]);
             app.launch();
-            app.run(2000);
             app.login("tester", "1234");
-            assertTrue(app.waitFor("[확인]", 8000));
+            assertTrue(app.waitFor("[확인]", 20000));
             app.tap("확인");
 
             // D1: a one-letter keyword is refused with the app's message, nothing is asked
@@ -46,16 +44,16 @@ public class JobDSearchTest {
             assertTrue(AppHarness.screen().contains("검색은 영문 3자, 한글 2자 이상이어야 합니다"));
             app.tap("OK");
             search(app, "nothing");
-            assertEquals("검색결과가 존재하지 않습니다", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.until(() -> "검색결과가 존재하지 않습니다".equals(ShadowToast.getTextOfLatestToast()), 15000));
             // 3172 then 3173: the first page of 30 shared files; the unshared file is not found
             search(app, "movie");
-            assertTrue(app.waitFor("movie29.avi", 3000));
+            assertTrue(app.waitFor("movie29.avi", 15000));
             ListView lv = theApp.m_SearchWnd.m_listViewSearch;
             assertEquals(30, lv.getCount());
             assertTrue(AppHarness.screen().contains(" AVI | 129 Byte | 90일"));
             // scrolled to its end, the list loads the next page
             lv.setSelection(lv.getCount() - 1);
-            app.run(2000);
+            app.until(() -> lv.getCount() == 33, 15000);
             assertEquals(33, lv.getCount());
 
             // D2: sort by size (ascending, then descending on a second pick)
@@ -77,19 +75,16 @@ public class JobDSearchTest {
             app.tapRow("movie32.avi");
             assertTrue(AppHarness.screen().contains("friend1\n위치\n/share\n"));
             app.tap("친구추가");
-            assertTrue(app.waitFor("추가할 친구의 아이디를 입력하세요.", 3000));
+            assertTrue(app.waitFor("추가할 친구의 아이디를 입력하세요.", 15000));
             app.tap("추가");
-            app.run(1500);
-            String friends = new String(Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "friends.txt").toPath()), "UTF-8");
-            assertTrue(friends, friends.trim().endsWith("1002"));
+            assertTrue(app.until(() -> new String(Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "friends.txt").toPath()), "UTF-8").trim().endsWith("1002"), 15000));
             app.tap("친구추가");
-            assertTrue(app.waitFor("추가할 친구의 아이디를 입력하세요.", 3000));
+            assertTrue(app.waitFor("추가할 친구의 아이디를 입력하세요.", 15000));
             app.tap("추가");
-            app.run(1500);
-            assertEquals("친구가 이미 존재합니다.", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.until(() -> "친구가 이미 존재합니다.".equals(ShadowToast.getTextOfLatestToast()), 15000));
             // download from the file view: the transfer window with that file queued
             app.tap("다운로드");
-            app.run(1000);
+            app.until(() -> theApp.m_UpDownWnd.m_UpDownListAdapter.getCount() == 1, 15000);
             assertEquals(1, theApp.m_UpDownWnd.m_UpDownListAdapter.getCount());
             assertTrue(AppHarness.screen().contains("movie32.avi"));
 
@@ -100,7 +95,7 @@ public class JobDSearchTest {
             app.touch("전체선택");
             assertEquals(33, theApp.m_SearchWnd.m_listSearch.GetSelectedCount());
             app.touch("다운로드");
-            app.run(1000);
+            app.until(() -> theApp.m_UpDownWnd.m_UpDownListAdapter.getCount() == 33, 15000);
             assertEquals(33, theApp.m_UpDownWnd.m_UpDownListAdapter.getCount());
             assertTrue(AppHarness.screen().contains("홈\n다운로드\n"));
         } finally {

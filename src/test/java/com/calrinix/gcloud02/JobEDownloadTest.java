@@ -46,14 +46,14 @@ public class JobEDownloadTest {
 
     /** Once name moves, taps its row button and waits until it stops (state 3). */
     static void stop(AppHarness app, CUpDownWnd w, String name) {
-        for (int i = 0; i < 200 && (item(w, name) == null || item(w, name).m_i64TranByte == 0); i++) app.run(10);
+        for (int i = 0; i < 1000 && (item(w, name) == null || item(w, name).m_i64TranByte == 0); i++) app.run(10);
         row(name).findViewById(R.id.UPDOWN_LISTITEM_BUTTON).performClick();
-        for (int i = 0; i < 100 && item(w, name).m_iState != 3; i++) app.run(20);
+        app.until(() -> item(w, name).m_iState == 3, 15000);
         assertEquals(3, item(w, name).m_iState);
     }
 
     static void waitNames(AppHarness app, String want) {
-        for (int i = 0; i < 150 && !names(theApp.m_UpDownWnd).equals(want); i++) app.run(100);
+        app.until(() -> names(theApp.m_UpDownWnd).equals(want), 30000);
         assertEquals(want, names(theApp.m_UpDownWnd));
     }
 
@@ -71,12 +71,12 @@ public class JobEDownloadTest {
             app.m_Stubs.AddFile("tester", app.m_Stubs.AddFolder("tester", docs, "Sub", 0), "d.bin", d);
             app.m_Stubs.AddFile("tester", 0, "big.bin", big);
             long cp = app.m_Stubs.AddFile("friend2", app.m_Stubs.AddFolder("friend2", 0, "lectures", 1), "toeic1.pdf", pdf);
-            app.launch(); app.run(3000);
+            app.launch();
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000); app.tap("확인");
+            app.waitFor("[확인]", 20000); app.tap("확인");
 
             // E2: two files and a folder (its files come through 3107) from My Folder's select mode
-            app.tap("내폴더"); app.run(1500);
+            app.tap("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
             app.tapRow("a.bin"); app.tapRow("b.jpg"); app.tapRow("Docs");
             app.touch("다운로드");
@@ -86,7 +86,7 @@ public class JobEDownloadTest {
             assertArrayEquals(c, local("c.txt")); assertArrayEquals(d, local("d.bin"));
 
             // E3: stop big.bin with its row button, then resume it from the local size; a.bin again is not queued twice
-            app.touch("내폴더"); app.run(1000);
+            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
             app.tapRow("big.bin"); app.tapRow("a.bin");
             app.touch("다운로드");
@@ -116,7 +116,7 @@ public class JobEDownloadTest {
             r.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 10, 10, 0));
             app.tap(row("d.bin"));
             app.touch("삭제");
-            assertTrue(app.waitFor("선택하신 2개 항목을 삭제하시겠습니까?", 1000));
+            assertTrue(app.waitFor("선택하신 2개 항목을 삭제하시겠습니까?", 15000));
             app.tap("삭제");
             assertEquals("b.jpg a.bin big.bin", names(theApp.m_UpDownWnd));
             assertFalse(new File(theApp.m_Setting.m_strDownLoaction, "c.txt").exists());
@@ -129,21 +129,21 @@ public class JobEDownloadTest {
             app.touch("전체선택");
             app.touch("삭제");
             app.tap("삭제");
-            assertTrue(app.waitFor("다운로드된 파일이 없습니다", 1000));
+            assertTrue(app.waitFor("다운로드된 파일이 없습니다", 15000));
             assertEquals(0, new File(theApp.m_Setting.m_strDownLoaction).list().length);
             app.back();
 
             // E2: paid content (recommended content, 5332/5333): the billing stand-in answers unpaid, nothing is downloaded
             app.back();
             for (int pass = 0; pass < 2; pass++) {
-                app.tap("파일추천"); app.run(1500);
+                app.tap("파일추천");
                 if (pass == 0) app.tap("OK");   // the first category is empty
-                app.touch("토익강좌"); app.run(1500);
-                app.tapRow("toeic1.pdf"); app.run(1500);
+                app.touch("토익강좌");
+                app.tapRow("toeic1.pdf"); app.waitFor(" 제휴 | PDF", 15000);
                 app.tap("전체선택");
                 app.tap("       다 운 로 드       ");
                 if (pass == 1) break;
-                assertTrue(app.waitFor("결제되지 않은 콘텐츠입니다", 3000));
+                assertTrue(app.waitFor("결제되지 않은 콘텐츠입니다", 15000));
                 app.tap("OK");
                 assertEquals("", names(theApp.m_UpDownWnd));
                 app.m_Stubs.SetPayment("tester", cp);   // the test's own payment

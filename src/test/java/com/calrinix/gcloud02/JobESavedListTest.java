@@ -34,9 +34,9 @@ public class JobESavedListTest {
     static File files(String n) { return new File(RuntimeEnvironment.getApplication().getFilesDir(), n); }
 
     static void login(AppHarness app) {
-        app.launch(); app.run(3000);
+        app.launch();
         app.login("tester", "1234");
-        app.waitFor("[확인]", 8000); app.tap("확인");
+        app.waitFor("[확인]", 20000); app.tap("확인");
     }
 
     @Test
@@ -49,13 +49,13 @@ public class JobESavedListTest {
             Files.write(new File(ext, "u1.txt").toPath(), JobEDownloadTest.data(100000, 14));
             Files.write(new File(ext, "u2.bin").toPath(), JobEDownloadTest.data(12000000, 13));
             login(app);
-            app.touch("내폴더"); app.run(1000);
+            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
             app.tapRow("w1.bin"); app.tapRow("w2.bin");
             app.touch("다운로드");
             JobEDownloadTest.stop(app, theApp.m_UpDownWnd, "w1.bin");
             assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
-            app.touch("내폴더"); app.run(1000);
+            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             JobEUploadTest.pick(app, "u1.txt", "u2.bin");
             JobEDownloadTest.stop(app, theApp.m_UpWnd, "u2.bin");
             assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
@@ -78,19 +78,19 @@ public class JobESavedListTest {
         AppHarness.pointAtLoopback();
         try {
             login(app);
-            app.touch("다운로드"); app.run(1000);
+            app.touch("다운로드"); app.waitFor("w2.bin", 15000);
             assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
             app.tap(JobEDownloadTest.row("w1.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume; w2.bin follows
-            for (int i = 0; i < 150 && !states(theApp.m_UpDownWnd).equals("[w1.bin 5, w2.bin 5]"); i++) app.run(100);
+            app.until(() -> states(theApp.m_UpDownWnd).equals("[w1.bin 5, w2.bin 5]"), 30000);
             assertEquals("[w1.bin 5, w2.bin 5]", states(theApp.m_UpDownWnd));
             for (DFileListKey k : theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown)
                 assertArrayEquals(k.m_strFileName, Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + k.m_strFileName).toPath()),
                         Files.readAllBytes(new File(k.ToFullFileName()).toPath()));
-            app.touch("내폴더"); app.run(1000);
+            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("업로드창보기"));
             assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
             app.tap(JobEDownloadTest.row("u2.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume from the server's size
-            for (int i = 0; i < 150 && !states(theApp.m_UpWnd).equals("[u2.bin 5, u1.txt 5]"); i++) app.run(100);
+            app.until(() -> states(theApp.m_UpWnd).equals("[u2.bin 5, u1.txt 5]"), 30000);
             assertEquals("[u2.bin 5, u1.txt 5]", states(theApp.m_UpWnd));
             for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown)
                 assertArrayEquals(k.m_strFileName, Files.readAllBytes(new File(k.m_strFullFileName).toPath()),

@@ -58,17 +58,15 @@ public class JobEUploadTest {
             Files.write(new File(ext, "song.mp3").toPath(), JobEDownloadTest.data(1000, 4));
             app.m_Stubs.AddFile("tester", 0, "up1.bin", new byte[100000]);   // a third of up1 is there already
             app.m_Stubs.AddFile("tester", 0, "up3.txt", JobEDownloadTest.data(400000, 9));   // another up3.txt
-            app.launch(); app.run(3000);
+            app.launch();
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000); app.tap("확인");
-            app.tap("내폴더"); app.run(1500);
+            app.waitFor("[확인]", 20000); app.tap("확인");
+            app.tap("내폴더"); app.waitFor("개인폴더", 15000);
 
             pick(app, "up1.bin", "up2.jpg", "song.mp3");
-            app.run(500);
-            assertTrue("the mp3 is refused with a message", app.waitFor("[OK]", 1000));
+            assertTrue("the mp3 is refused with a message", app.waitFor("[OK]", 15000));
             app.tap("OK");
-            for (int i = 0; i < 100 && !done(2); i++) app.run(100);
-            assertTrue(done(2));
+            assertTrue(app.until(() -> done(2), 30000));
             String s = AppHarness.screen();
             assertTrue(s, s.contains("up1.bin") && s.contains(" / 293.0 KB") && s.contains(" / 146.5 KB") && !s.contains("song.mp3"));
             byte[] want1 = up1.clone(); Arrays.fill(want1, 0, 100000, (byte) 0);
@@ -79,10 +77,10 @@ public class JobEUploadTest {
             theApp.m_Setting.SetValue(CSetting.KS_UP, CSetting.KS_UP_EXISTFILE_RULE, "2", 1);   // existing files: overwrite
             app.back();
             pick(app, "up3.txt");
-            for (int i = 0; i < 100 && !done(3); i++) app.run(100);
+            app.until(() -> done(3), 30000);
             assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt"));
             app.back();
-            assertTrue(app.waitFor("TXT | 195.31 KB", 3000));   // the folder reloaded: up3.txt has its new size
+            assertTrue(app.waitFor("TXT | 195.31 KB", 15000));   // the folder reloaded: up3.txt has its new size
             s = AppHarness.screen();
             assertTrue(s, s.indexOf("up1.bin") < s.indexOf("up2.jpg") && s.indexOf("up2.jpg") < s.indexOf("up3.txt"));
         } finally { app.stop(); }

@@ -30,16 +30,15 @@ public class JobFPcConnectTest {
             File sd = Environment.getExternalStorageDirectory();
             ShadowStatFs.registerStats(sd, 2000000, 1500000, 1500000);
             app.launch();
-            app.run(3000);
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000);
+            app.waitFor("[확인]", 20000);
             app.tap("확인");
             app.tap("설정");
             app.tapItem("PC 연결 사용");
             // the network is mobile: the app's own notice, and the server starts all the same
-            assertTrue(app.waitFor("WIFI 네트워크 환경에서만 사용이 가능합니다.", 3000));
+            assertTrue(app.waitFor("WIFI 네트워크 환경에서만 사용이 가능합니다.", 15000));
             app.tap("OK");
-            for (int i = 0; i < 50 && !app.m_Stubs.m_mapPcConnect.containsKey("tester"); i++) app.run(100);
+            app.until(() -> app.m_Stubs.m_mapPcConnect.containsKey("tester"), 15000);
             String strAddr = app.m_Stubs.m_mapPcConnect.get("tester");
             int port = Integer.parseInt(strAddr.substring(strAddr.indexOf(':') + 1));
             assertTrue(strAddr, port >= 33200 && port <= 33229);

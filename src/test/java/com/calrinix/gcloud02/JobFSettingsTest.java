@@ -38,21 +38,20 @@ public class JobFSettingsTest {
             app.m_Stubs.AddFile("tester", 0, "a.txt", new byte[3000]);
             app.m_Stubs.AddFile("tester", 0, "b.txt", "card".getBytes());
             app.launch();
-            app.run(3000);
             app.login("tester", "1234");
-            app.waitFor("[확인]", 8000);
+            app.waitFor("[확인]", 20000);
             app.tap("확인");
             app.tap("설정");
-            app.run(500);
+            String[] want = { "(tester)", "500", "1,200", "2 KB", " / 10 GB", "현재버전", "최신버전의 앱이 설치되어 있습니다.", "단말 저장소", "1.91 GB", " / 7.63 GB" };
+            app.until(() -> java.util.Arrays.stream(want).allMatch(AppHarness.screen()::contains), 15000);
             String s = AppHarness.screen();
-            for (String t : new String[] { "(tester)", "500", "1,200", "2 KB", " / 10 GB", "현재버전", "최신버전의 앱이 설치되어 있습니다.", "단말 저장소", "1.91 GB", " / 7.63 GB" })
-                assertTrue(t + " in\n" + s, s.contains(t));
+            for (String t : want) assertTrue(t + " in\n" + s, s.contains(t));
 
             // F1 toggles: a row tap, a tap on the box itself, and PC connect (its Wi-Fi-only notice: JobFPcConnectTest)
             app.tapItem("3G 다운로드 알림");
             app.tap(R.id.SETTINGG_ITEM_3GCHANGENOTIFY_CHECKBOX);
             app.tapItem("PC 연결 사용");
-            app.waitFor("[OK]", 3000);
+            app.waitFor("[OK]", 15000);
             app.tap("OK");
             assertTrue(gf().contains("NETWORK_CELLNETNOTIFY:0") && gf().contains("NETWORK_CELLCHANGENOTIFY:0") && gf().contains("PCCONNECT_USE:1"));
 
@@ -84,7 +83,7 @@ public class JobFSettingsTest {
             // the card taken out: at the next start the app falls back to device storage and says so; the dialog offers no card
             ShadowEnvironment.setExternalStorageState(sdApp, Environment.MEDIA_REMOVED);
             restart();
-            assertTrue(app.waitFor("다운로드 경로로 설정된 'SD카드' 를 인식할 수 없습니다.", 3000));
+            assertTrue(app.waitFor("다운로드 경로로 설정된 'SD카드' 를 인식할 수 없습니다.", 15000));
             app.tap("OK");
             assertEquals(0, theApp.m_Setting.m_iDownLocationSDType);
             assertTrue(gf().contains("DOWN_LOCATION_SDTYPE:0"));
@@ -113,9 +112,8 @@ public class JobFSettingsTest {
     /** My Folder, the file's view, its download button; waits until the file is there. */
     void download(String name, File to, long size) {
         app.touch("내폴더");
-        app.run(1000);
         app.tapRow(name);
         app.tap(R.id.MYFOLDERFILE_BUTTON_DOWNLOAD);
-        for (int i = 0; i < 50 && to.length() < size; i++) app.run(100);
+        app.until(() -> to.length() >= size, 15000);
     }
 }

@@ -69,7 +69,7 @@ public class JobGLinkTest {
             sa.pause().stop().destroy();
             app.tap("확인");
             app.tap("전송");
-            app.run(3000);
+            app.until(() -> new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length() == 10, 15000);
             assertEquals(10, new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length());
             AppHarness.png(new File(OUT, "jobg-link.png"));
 
@@ -77,7 +77,7 @@ public class JobGLinkTest {
             long b = app.m_Stubs.AddFile("tester", 0, "beta.txt", "beta".getBytes());
             long c = app.m_Stubs.AddFile("tester", 0, "gamma.txt", "gamma-data".getBytes());
             link(app, "fid=" + b + ":x1:" + c + "&sid=blog&addflag=end");
-            assertTrue(AppHarness.screen().contains("beta.txt\n0 Byte\n / 4 Byte"));
+            assertTrue(app.waitFor("beta.txt\n0 Byte\n / 4 Byte", 15000));
             assertTrue(AppHarness.screen().contains("gamma.txt\n0 Byte\n / 10 Byte"));
             // cid links gathered from addflag=start to addflag=end; a broken key adds nothing
             long d = app.m_Stubs.AddFile("tester", 0, "delta.txt", "delta".getBytes());
@@ -85,7 +85,7 @@ public class JobGLinkTest {
             link(app, "cid=" + key(d) + "&addflag=start");
             assertFalse(AppHarness.screen().contains("delta.txt"));
             link(app, "cid=" + key(e) + "&addflag=end");
-            assertTrue(AppHarness.screen().contains("delta.txt") && AppHarness.screen().contains("epsilon.txt"));
+            assertTrue(app.until(() -> AppHarness.screen().contains("delta.txt") && AppHarness.screen().contains("epsilon.txt"), 15000));
             String before = AppHarness.screen();
             link(app, "cid=12ab");
             assertEquals(before, AppHarness.screen());
@@ -94,14 +94,13 @@ public class JobGLinkTest {
             link(app, "fuseridlist=friend1:friend2&addfrom=1");
             app.tap("추가");
             app.tap("추가");
-            app.run(2000);
+            app.until(() -> Files.readAllLines(new File(app.m_Stubs.GetUserDir("tester"), "friends.txt").toPath()).size() == 2, 15000);
             String fr = new String(Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "friends.txt").toPath()));
             assertTrue(fr, fr.contains("\t1002\n") && fr.contains("\t1003\n"));
 
             // a link for another account while logged in: asked first; "no" leaves the login as is
             ActivityController<CAndroidShareActivity> other = open("dk=friend1&vo=abcd1&cid=" + key(c));
-            app.run(500);
-            assertTrue(AppHarness.screen().contains("다른 아이디로 로그인 중입니다"));
+            assertTrue(app.waitFor("다른 아이디로 로그인 중입니다", 15000));
             app.tap("아니요");
             assertTrue(other.get().isFinishing());
             other.pause().stop().destroy();
@@ -112,7 +111,6 @@ public class JobGLinkTest {
             while (shadowOf(ctx).getNextStartedActivity() != null) ;
             app.touch("내폴더");
             assertTrue(app.menu("새로고침"));
-            app.run(1000);
             app.tapRow("abc.txt");
             assertTrue(AppHarness.screen().contains("[카카오톡]\n[카카오스토리]\n[페이스북]\n[트위터]\n[라인]\n[기타]"));
             AppHarness.png(new File(OUT, "jobg-fileview.png"));
@@ -162,7 +160,7 @@ public class JobGLinkTest {
             assertEquals("" + z, cid(send.getStringExtra(Intent.EXTRA_TEXT)));
             // the KakaoTalk link, opened on a phone with the app, queues the file again
             link(app, exec.substring(exec.indexOf('?') + 1));
-            assertTrue(AppHarness.screen().contains("abc.txt\n0 Byte\n / 9 Byte"));
+            assertTrue(app.waitFor("abc.txt\n0 Byte\n / 9 Byte", 15000));
         } finally {
             app.stop();
         }

@@ -71,9 +71,8 @@ public class JobGShareTest {
             network(ConnectivityManager.TYPE_WIFI);
             // G2, app not running: two files shared into it wait for the login
             share(app, Intent.ACTION_SEND_MULTIPLE, file("one.txt", "first file"), file("two.txt", "second"));
-            app.run(2000);
             app.login("tester", "1234");
-            assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 10000));
+            assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 20000));
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
             AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobg-share.png"));
@@ -82,14 +81,14 @@ public class JobGShareTest {
             app.run(1500);
             assertFalse(AppHarness.screen().contains("empty.txt"));
             share(app, Intent.ACTION_SEND, file("three.txt", "third one"));
-            app.run(3000);
+            app.until(() -> stored(app).equals("three.txt=9 two.txt=6 one.txt=10 "), 15000);
             assertEquals("three.txt=9 two.txt=6 one.txt=10 ", stored(app));
 
             // G4: the first broadcast only sets the start type; Wi-Fi to mobile during a download stops it
             change(ConnectivityManager.TYPE_WIFI);
             long big = app.m_Stubs.AddFile("tester", 0, "big.bin", new byte[32 << 20]);
             Robolectric.buildActivity(CAndroidShareActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gcloudweblinkf://gcloudweblinkf?addflag=end&fid=" + big))).setup();
-            app.run(1500);
+            app.waitFor("big.bin", 15000);
             app.tap("전송");
             assertEquals(1, theApp.m_UpDownWnd.UD_IsUpDownloading());
             assertTrue(theApp.m_ProxyFolder.IsConnected());
@@ -115,7 +114,7 @@ public class JobGShareTest {
             Thread.sleep(5500); // a slow line: the download has run for more than 5 s
             change(ConnectivityManager.TYPE_MOBILE);
             assertFalse(AppHarness.screen().contains("전송을 종료합니다"));
-            for (long end = System.currentTimeMillis() + 30000; part.length() < (32 << 20) && System.currentTimeMillis() < end; ) app.run(500);
+            app.until(() -> part.length() >= (32 << 20), 30000);
             assertTrue(ShadowToast.showedToast("파일 재전송을 시작합니다."));
             assertEquals(32 << 20, part.length());
         } finally {
