@@ -172,7 +172,8 @@ public class AppHarness {
     }
 
     /** Draws the activity's window with the other windows (dialogs) centred over it into a PNG. */
-    public static void png(File file) throws Exception {
+    public static void png(String name) throws Exception {
+        File file = new File(System.getProperty("build.dir", "target"), name);
         List<View> rs = roots();
         View base = rs.get(0);
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
@@ -244,5 +245,12 @@ public class AppHarness {
         for (int a : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP })
             v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, x, y, 0));
         run(300);
+    }
+
+    /** The stub's stored entry (folders.txt line) of a user's folder or file name, or "". */
+    public String stored(String user, String name) throws Exception {
+        for (String l : Files.readAllLines(new File(m_Stubs.GetUserDir(user), "folders.txt").toPath()))
+            if (l.split("\t")[3].equals(name)) return l;
+        return "";
     }
 }

@@ -32,7 +32,7 @@ public class AppStart {
                 app.run(ms);
             }
             System.out.println("=== screen ===\n" + AppHarness.screen());
-            AppHarness.png(new File("target/screen.png"));
+            AppHarness.png("screen.png");
         } finally {
             app.stop();
         }

@@ -18,14 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class JobBFileTest {
     AppHarness app;
 
-    /** The stored entry (folders.txt line) of a name, or "". */
-    String stored(String name) throws Exception {
-        for (String l : Files.readAllLines(new File(app.m_Stubs.GetUserDir("tester"), "folders.txt").toPath()))
-            if (l.split("\t")[3].equals(name)) return l;
-        return "";
-    }
 
-    void png(String name) throws Exception { AppHarness.png(new File(System.getProperty("build.dir", "target"), name)); }
 
     /** Select mode, rows checked, then cut; the picker opens at the root. */
     void cut(String... rows) {
@@ -60,7 +53,7 @@ public class JobBFileTest {
             app.tapRow("b.jpg");
             s = AppHarness.screen();
             assertTrue(s, s.contains("b.jpg\n위치\n내폴더/사진\n크기\n300 Byte (300 Bytes)") && s.contains("남은기간\n90 일") && s.contains("[편집]\n[삭제]"));
-            png("jobB-fileview.png");
+            AppHarness.png("jobB-fileview.png");
 
             // B5: from the file view: a bad name refused, then a new name and a description
             app.tap(R.id.MYFOLDERFILE_BUTTON_RENAME);
@@ -73,7 +66,7 @@ public class JobBFileTest {
             app.type(R.id.MYFOLDER_FILEEDIT_DESCRIPTION, "여름 바다");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.waitFor(" 파일 다운로드\n바다.jpg", 15000));
-            assertTrue(app.until(() -> stored("바다.jpg").contains("\t" + photo + "\t바다.jpg\t여름 바다\t"), 15000));
+            assertTrue(app.until(() -> app.stored("tester", "바다.jpg").contains("\t" + photo + "\t바다.jpg\t여름 바다\t"), 15000));
             assertTrue(new File(app.m_Stubs.GetUserDir("tester"), photo + "/바다.jpg").length() == 300);
             app.back();
             // and from select mode: the other file's description only
@@ -82,7 +75,7 @@ public class JobBFileTest {
             app.touch("속성&편집");
             app.type(R.id.MYFOLDER_FILEEDIT_DESCRIPTION, "산");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.until(() -> stored("c.jpg").contains("\t" + photo + "\tc.jpg\t산\t"), 15000));
+            assertTrue(app.until(() -> app.stored("tester", "c.jpg").contains("\t" + photo + "\tc.jpg\t산\t"), 15000));
             s = AppHarness.screen();
             assertTrue(s, s.contains("바다.jpg\n JPG | 300 Byte") && s.contains("c.jpg"));
 
@@ -90,11 +83,11 @@ public class JobBFileTest {
             cut("바다.jpg", "여행");
             app.tapRow("Docs");
             assertTrue(app.waitFor("복사 위치 선택\n홈\n내폴더\nDocs", 15000));
-            png("jobB-picker.png");
+            AppHarness.png("jobB-picker.png");
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             app.waitFor("사진\nc.jpg", 15000);
-            assertTrue(stored("바다.jpg").contains("\t" + docs + "\t바다.jpg\t") && stored("여행").contains("\t" + docs + "\t여행\t"));
-            assertTrue(stored("t1.txt").contains("\t" + trip + "\tt1.txt\t"));
+            assertTrue(app.stored("tester", "바다.jpg").contains("\t" + docs + "\t바다.jpg\t") && app.stored("tester", "여행").contains("\t" + docs + "\t여행\t"));
+            assertTrue(app.stored("tester", "t1.txt").contains("\t" + trip + "\tt1.txt\t"));
             s = AppHarness.screen();
             assertTrue(s, s.contains("사진\nc.jpg") && !s.contains("바다.jpg"));
             // into the folder they are in, and a folder into its own sub-folder: refused
@@ -112,13 +105,13 @@ public class JobBFileTest {
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             assertTrue(app.waitFor("하위폴더에는 복사,이동이 되지 않습니다.", 15000));
             app.tap("OK");
-            assertTrue(stored("Docs").contains("\t" + root + "\tDocs\t"));
+            assertTrue(app.stored("tester", "Docs").contains("\t" + root + "\tDocs\t"));
             // back to the root
             app.tapRow("Docs"); app.waitFor("바다.jpg", 15000);
             cut("바다.jpg", "여행");
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             app.waitFor("사진\n폴더\n여행\n폴더\n바다.jpg", 15000);
-            assertTrue(stored("바다.jpg").contains("\t" + root + "\t바다.jpg\t") && stored("여행").contains("\t" + root + "\t여행\t"));
+            assertTrue(app.stored("tester", "바다.jpg").contains("\t" + root + "\t바다.jpg\t") && app.stored("tester", "여행").contains("\t" + root + "\t여행\t"));
             s = AppHarness.screen();   // the list shows the root they went to
             assertTrue(s, s.contains("개인폴더") && s.contains("여행") && s.contains("바다.jpg"));
 
@@ -134,7 +127,7 @@ public class JobBFileTest {
             app.until(() -> theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown.stream().filter(k -> k.m_iState == 5).count() == 3 && theApp.m_UpDownWnd.UD_IsUpDownloading() == 0, 20000);
             s = AppHarness.screen();
             assertTrue(s, s.contains("다운로드\nc.jpg") && s.contains("t1.txt") && s.contains("바다.jpg"));
-            png("jobB-download.png");
+            AppHarness.png("jobB-download.png");
             File down = new File(android.os.Environment.getExternalStorageDirectory(), "GFile/DOWN");
             assertEquals("trip note", new String(Files.readAllBytes(new File(down, "t1.txt").toPath())));
             assertEquals(300, new File(down, "바다.jpg").length());

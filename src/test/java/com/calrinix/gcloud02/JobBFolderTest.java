@@ -2,8 +2,6 @@ package com.calrinix.gcloud02;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class JobBFolderTest {
     AppHarness app;
 
-    /** The stored entry (folders.txt line) of a name, or "". */
-    String stored(String name) throws Exception {
-        for (String l : Files.readAllLines(new File(app.m_Stubs.GetUserDir("tester"), "folders.txt").toPath()))
-            if (l.split("\t")[3].equals(name)) return l;
-        return "";
-    }
 
     static boolean order(String... texts) {
         String s = AppHarness.screen();
@@ -31,7 +23,6 @@ public class JobBFolderTest {
         return true;
     }
 
-    void png(String name) throws Exception { AppHarness.png(new File(System.getProperty("build.dir", "target"), name)); }
 
     @Test
     public void folders() throws Exception {
@@ -51,7 +42,7 @@ public class JobBFolderTest {
 
             // B1: root, a sub-folder, back to the parent, an empty folder, refresh
             assertTrue(app.until(() -> order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"), 15000));
-            png("jobB-root.png");
+            AppHarness.png("jobB-root.png");
             app.tapRow("사진"); app.waitFor("b.jpg\n JPG", 15000);
             String s = AppHarness.screen();
             assertTrue(s, s.contains("여행") && s.contains("b.jpg\n JPG | 300 Byte | 90일") && !s.contains("zz.txt"));
@@ -78,7 +69,7 @@ public class JobBFolderTest {
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "영화");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.waitFor("영화", 15000));
-            assertTrue(stored("음악").startsWith("D\t") && stored("영화").startsWith("D\t") && stored("영화").contains("\t7000000000001001\t영화\t"));
+            assertTrue(app.stored("tester", "음악").startsWith("D\t") && app.stored("tester", "영화").startsWith("D\t") && app.stored("tester", "영화").contains("\t7000000000001001\t영화\t"));
             assertTrue(app.menu("폴더생성"));
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "Docs");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
@@ -103,8 +94,8 @@ public class JobBFolderTest {
             app.type(R.id.MYFOLDER_FOLDEREDIT_PASSWORD, "pw12");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.waitFor("Documents", 15000));
-            assertTrue(app.until(() -> stored("Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"), 15000));
-            png("jobB-edited.png");
+            assertTrue(app.until(() -> app.stored("tester", "Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"), 15000));
+            AppHarness.png("jobB-edited.png");
             // and the adult toggle off again for 사진
             assertTrue(app.menu("다중선택"));
             app.tapRow("사진");
@@ -113,7 +104,7 @@ public class JobBFolderTest {
             app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_ADULT);
             app.tap(R.id.MYFOLDER_FOLDEREDIT_CHECK_SHARETYPE);
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
-            assertTrue(app.until(() -> stored("사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"), 15000));
+            assertTrue(app.until(() -> app.stored("tester", "사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"), 15000));
 
             // B4: a folder (with its content) and two files deleted; cancel first keeps them
             assertTrue(app.menu("다중선택"));
@@ -121,14 +112,14 @@ public class JobBFolderTest {
             app.touch("삭제");
             assertTrue(AppHarness.screen().contains("선택하신 3개 항목을 삭제하시겠습니까?"));
             app.tap("취소");
-            assertTrue(stored("사진").length() > 0);
+            assertTrue(app.stored("tester", "사진").length() > 0);
             app.touch("삭제");
             app.tap("삭제");
             app.until(() -> !AppHarness.screen().matches("(?s).*(사진|aa\\.mp3|mm\\.jpg).*"), 15000);
             s = AppHarness.screen();
             assertTrue(s, !s.contains("사진") && !s.contains("aa.mp3") && !s.contains("mm.jpg") && s.contains("zz.txt"));
-            for (String n : new String[] { "사진", "여행", "b.jpg", "aa.mp3", "mm.jpg" }) assertEquals(n, "", stored(n));
-            assertTrue(stored("zz.txt").length() > 0);
+            for (String n : new String[] { "사진", "여행", "b.jpg", "aa.mp3", "mm.jpg" }) assertEquals(n, "", app.stored("tester", n));
+            assertTrue(app.stored("tester", "zz.txt").length() > 0);
             app.back();
 
             // B8: sort popup: size, size again (reverse), name
@@ -139,7 +130,7 @@ public class JobBFolderTest {
             app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
             app.tapItem("파일정렬");
             assertTrue(AppHarness.screen().contains("정렬선택\n이름순\n▼\n수정일순\n▲\n크기순\n▲\n종류순\n▲"));
-            png("jobB-sort.png");
+            AppHarness.png("jobB-sort.png");
             app.tapItem("크기순");
             assertTrue(order("zz.txt", "cc.png", "bb.doc"));
             app.tap(theApp.m_MyFolderWnd.m_btnFileManage);

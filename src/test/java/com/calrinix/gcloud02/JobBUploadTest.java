@@ -65,12 +65,6 @@ public class JobBUploadTest {
 
     AppHarness app;
 
-    /** The stored entry (folders.txt line) of a name, or "". */
-    String stored(String name) throws Exception {
-        for (String l : Files.readAllLines(new File(app.m_Stubs.GetUserDir("friend1"), "folders.txt").toPath()))
-            if (l.split("\t")[3].equals(name)) return l;
-        return "";
-    }
 
     boolean done(int n) {
         int c = 0;
@@ -121,7 +115,7 @@ public class JobBUploadTest {
             ActivityController<GPrivateFolderInfoActivity> info = Robolectric.buildActivity(GPrivateFolderInfoActivity.class, in).setup();
             String s = AppHarness.screen();
             assertTrue(s, s.contains("현재 friend1님의\n개인폴더 이용현황입니다.") && s.contains("미사용") && s.contains("개인폴더 결제 후 이용할 수 있습니다."));
-            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-privateinfo.png"));
+            AppHarness.png("jobB-privateinfo.png");
             app.tap(R.id.INFO_VIEW_TOP_BUTTON_CLOSE);
             assertTrue(info.get().isFinishing());
             info.pause().stop().destroy();
@@ -137,8 +131,8 @@ public class JobBUploadTest {
             pc.pause().stop().destroy();
             app.tap("OK");   // the refused mp3
             waitDone(1);
-            assertTrue(stored("memo.txt").startsWith("F\t1002000003\t" + up + "\tmemo.txt"));
-            assertEquals("", stored("song.mp3"));
+            assertTrue(app.stored("friend1", "memo.txt").startsWith("F\t1002000003\t" + up + "\tmemo.txt"));
+            assertEquals("", app.stored("friend1", "song.mp3"));
 
             // image album: the Camera album, all of it
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_IMAGE);
@@ -170,9 +164,9 @@ public class JobBUploadTest {
             s = AppHarness.screen();
             for (String n : new String[] { "memo.txt", "p1.jpg", "p2.png", "v1.mp4", "a1.m4a", "x.jpg" }) {
                 assertTrue(s, s.contains(n));
-                assertTrue(n, stored(n).startsWith("F\t") && stored(n).contains("\t" + up + "\t" + n + "\t"));
+                assertTrue(n, app.stored("friend1", n).startsWith("F\t") && app.stored("friend1", n).contains("\t" + up + "\t" + n + "\t"));
             }
-            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upload.png"));
+            AppHarness.png("jobB-upload.png");
 
             // the upload folder changed while a big file is under way (held with its row button, so that it does not end first): the waiting file goes to the new folder
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
@@ -186,12 +180,12 @@ public class JobBUploadTest {
             app.tapRow("다른곳"); app.waitFor("내폴더\n다른곳", 15000);
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             assertTrue(AppHarness.screen().contains("[ 선택경로: 내폴더/다른곳 ]"));
-            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobB-upfolder.png"));
+            AppHarness.png("jobB-upfolder.png");
             app.tap("예");
             app.tap(JobEDownloadTest.row("zz_big.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resumed
             waitDone(8);
-            assertTrue(stored("zz_big.bin").contains("\t" + up + "\tzz_big.bin\t"));
-            assertTrue(stored("a_wait.txt").contains("\t" + other + "\ta_wait.txt\t"));
+            assertTrue(app.stored("friend1", "zz_big.bin").contains("\t" + up + "\tzz_big.bin\t"));
+            assertTrue(app.stored("friend1", "a_wait.txt").contains("\t" + other + "\ta_wait.txt\t"));
         } finally { app.stop(); }
     }
 }

@@ -118,7 +118,7 @@ public class JobCFriendTest {
             see("friend2");
             see("학교친구");
             see("회사동료");
-            AppHarness.png(new File(System.getProperty("java.io.tmpdir"), "jobc-friends.png"));
+            AppHarness.png("jobc-friends.png");
             app.tapRow("학교친구");
             see("friend1");
             gone("\nfriend2\n");
@@ -135,7 +135,7 @@ public class JobCFriendTest {
             app.back();
             app.tapRow("비밀");
             see("폴더 암호 입력");
-            AppHarness.png(new File(System.getProperty("java.io.tmpdir"), "jobc-password.png"));
+            AppHarness.png("jobc-password.png");
             app.type(R.id.MYFOLDERPWD_EDITTEXT_FOLDERPWD, "1111");
             app.tap("확인");
             see("폴더암호가 맞지 않습니다.");

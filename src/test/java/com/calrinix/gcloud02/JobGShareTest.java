@@ -75,7 +75,7 @@ public class JobGShareTest {
             assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 20000));
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
-            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobg-share.png"));
+            AppHarness.png("jobg-share.png");
             // running: an empty file is not taken, a single SEND is
             share(app, Intent.ACTION_SEND, file("empty.txt", ""));
             app.run(1500);
@@ -96,7 +96,7 @@ public class JobGShareTest {
             assertTrue(AppHarness.screen().contains("네트워크가 모바일상태로 변경되었습니다... 전송을 종료합니다."));
             assertEquals(0, theApp.m_UpDownWnd.UD_IsUpDownloading());
             assertFalse(theApp.m_ProxyFolder.IsConnected());
-            AppHarness.png(new File(System.getProperty("build.dir", "target"), "jobg-net.png"));
+            AppHarness.png("jobg-net.png");
             app.tap("OK");
             File part = new File(theApp.m_Setting.m_strDownLoaction, "big.bin");
             long len = part.length();
