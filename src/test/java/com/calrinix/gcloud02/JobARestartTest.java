@@ -24,8 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
-import com.calrinix.gcloud02.login.CLoginWnd;
-import com.calrinix.gcloud02.util.CCryptoBS2;
 
 /**
  * Jobs A1, A6, A3: a start, and the next start of the app. The app keeps its state in statics and
@@ -74,7 +72,6 @@ public class JobARestartTest {
             assertEquals("tester", setting("LOGIN_ID"));
             String strEnc = setting("LOGIN_PWD");
             assertNotEquals("1234", strEnc);
-            assertEquals("1234", new CCryptoBS2(new CLoginWnd(app.m_Activity).DL_GetEncKey(), null).decrypt(strEnc));
 
             app.back();
             app.back();

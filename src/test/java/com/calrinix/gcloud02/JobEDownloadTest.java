@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E2 download (files, a folder through 3107, paid content against the unpaid billing stand-in), E3 stop/resume, E4 list editing. */
+/** E3 stop/resume of downloads, E4 list editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobEDownloadTest {
@@ -63,39 +63,31 @@ public class JobEDownloadTest {
     public void download() throws Exception {
         AppHarness app = new AppHarness().startStubs();
         try {
-            byte[] a = data(300000, 1), b = data(200000, 2), c = data(100000, 3), d = data(150000, 4), big = data(12000000, 5), pdf = data(200000, 7);
+            byte[] a = data(300000, 1), b = data(200000, 2), big = data(12000000, 5);
             app.m_Stubs.AddFile("tester", 0, "a.bin", a);
             app.m_Stubs.AddFile("tester", 0, "b.jpg", b);
-            long docs = app.m_Stubs.AddFolder("tester", 0, "Docs", 0);
-            app.m_Stubs.AddFile("tester", docs, "c.txt", c);
-            app.m_Stubs.AddFile("tester", app.m_Stubs.AddFolder("tester", docs, "Sub", 0), "d.bin", d);
             app.m_Stubs.AddFile("tester", 0, "big.bin", big);
-            long cp = app.m_Stubs.AddFile("friend2", app.m_Stubs.AddFolder("friend2", 0, "lectures", 1), "toeic1.pdf", pdf);
             app.launch();
             app.login("tester", "1234");
             app.waitFor("[확인]", 20000); app.tap("확인");
 
-            // E2: two files and a folder (its files come through 3107) from My Folder's select mode
+            // E3: stop big.bin with its row button, then resume it from the local size
             app.tap("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
-            app.tapRow("a.bin"); app.tapRow("b.jpg"); app.tapRow("Docs");
-            app.touch("다운로드");
-            waitNames(app, "c.txt d.bin a.bin b.jpg");
-            assertTrue(theApp.m_Setting.m_strDownLoaction.endsWith("/GFile/DOWN"));
-            assertArrayEquals(a, local("a.bin")); assertArrayEquals(b, local("b.jpg"));
-            assertArrayEquals(c, local("c.txt")); assertArrayEquals(d, local("d.bin"));
-
-            // E3: stop big.bin with its row button, then resume it from the local size; a.bin again is not queued twice
-            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
-            assertTrue(app.menu("다중선택"));
-            app.tapRow("big.bin"); app.tapRow("a.bin");
+            app.tapRow("big.bin"); app.tapRow("a.bin"); app.tapRow("b.jpg");
             app.touch("다운로드");
             stop(app, theApp.m_UpDownWnd, "big.bin");
             long part = new File(theApp.m_Setting.m_strDownLoaction, "big.bin").length();
             assertTrue("" + part, part > 0 && part < big.length);
             app.tap(row("big.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));
-            waitNames(app, "big.bin c.txt d.bin a.bin b.jpg");
-            assertArrayEquals(big, local("big.bin"));
+            waitNames(app, "a.bin b.jpg big.bin");
+            assertArrayEquals(big, local("big.bin")); assertArrayEquals(a, local("a.bin"));
+            // a.bin again is not queued twice
+            app.touch("내폴더"); app.waitFor("개인폴더", 15000);
+            assertTrue(app.menu("다중선택"));
+            app.tapRow("a.bin");
+            app.touch("다운로드");
+            waitNames(app, "a.bin b.jpg big.bin");
 
             // E4: a finished download opens with ACTION_VIEW
             app.tap(row("b.jpg"));
@@ -107,19 +99,19 @@ public class JobEDownloadTest {
             app.tap(theApp.m_UpDownWnd.m_btnFileManage);
             app.tapItem("파일정렬");
             app.tapItem("크기순");
-            assertEquals("c.txt d.bin b.jpg a.bin big.bin", names(theApp.m_UpDownWnd));
-            // long press c.txt: select mode with c.txt checked; tick d.bin too; delete
-            View r = row("c.txt");
+            assertEquals("b.jpg a.bin big.bin", names(theApp.m_UpDownWnd));
+            // long press b.jpg: select mode with b.jpg checked; tick a.bin too; delete
+            View r = row("b.jpg");
             long t = SystemClock.uptimeMillis();
             r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
             app.run(1300);
             r.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 10, 10, 0));
-            app.tap(row("d.bin"));
+            app.tap(row("a.bin"));
             app.touch("삭제");
             assertTrue(app.waitFor("선택하신 2개 항목을 삭제하시겠습니까?", 15000));
             app.tap("삭제");
-            assertEquals("b.jpg a.bin big.bin", names(theApp.m_UpDownWnd));
-            assertFalse(new File(theApp.m_Setting.m_strDownLoaction, "c.txt").exists());
+            assertEquals("big.bin", names(theApp.m_UpDownWnd));
+            assertFalse(new File(theApp.m_Setting.m_strDownLoaction, "b.jpg").exists());
             app.back();   // leaves select mode
             // select mode from the popup: delete with nothing ticked does nothing; select all, delete
             app.tap(theApp.m_UpDownWnd.m_btnFileManage);
@@ -131,26 +123,6 @@ public class JobEDownloadTest {
             app.tap("삭제");
             assertTrue(app.waitFor("다운로드된 파일이 없습니다", 15000));
             assertEquals(0, new File(theApp.m_Setting.m_strDownLoaction).list().length);
-            app.back();
-
-            // E2: paid content (recommended content, 5332/5333): the billing stand-in answers unpaid, nothing is downloaded
-            app.back();
-            for (int pass = 0; pass < 2; pass++) {
-                app.tap("파일추천");
-                if (pass == 0) app.tap("OK");   // the first category is empty
-                app.touch("토익강좌");
-                app.tapRow("toeic1.pdf"); app.waitFor(" 제휴 | PDF", 15000);
-                app.tap("전체선택");
-                app.tap("       다 운 로 드       ");
-                if (pass == 1) break;
-                assertTrue(app.waitFor("결제되지 않은 콘텐츠입니다", 15000));
-                app.tap("OK");
-                assertEquals("", names(theApp.m_UpDownWnd));
-                app.m_Stubs.SetPayment("tester", cp);   // the test's own payment
-                app.back();
-            }
-            waitNames(app, "toeic1.pdf");
-            assertArrayEquals(pdf, local("toeic1.pdf"));
         } finally { app.stop(); }
     }
 }

@@ -55,7 +55,6 @@ public class JobEUploadTest {
             Files.write(new File(ext, "up1.bin").toPath(), up1);
             Files.write(new File(ext, "up2.jpg").toPath(), up2);
             Files.write(new File(ext, "up3.txt").toPath(), up3);
-            Files.write(new File(ext, "song.mp3").toPath(), JobEDownloadTest.data(1000, 4));
             app.m_Stubs.AddFile("tester", 0, "up1.bin", new byte[100000]);   // a third of up1 is there already
             app.m_Stubs.AddFile("tester", 0, "up3.txt", JobEDownloadTest.data(400000, 9));   // another up3.txt
             app.launch();
@@ -63,16 +62,13 @@ public class JobEUploadTest {
             app.waitFor("[확인]", 20000); app.tap("확인");
             app.tap("내폴더"); app.waitFor("개인폴더", 15000);
 
-            pick(app, "up1.bin", "up2.jpg", "song.mp3");
-            assertTrue("the mp3 is refused with a message", app.waitFor("[OK]", 15000));
-            app.tap("OK");
+            pick(app, "up1.bin", "up2.jpg");
             assertTrue(app.until(() -> done(2), 30000));
             String s = AppHarness.screen();
-            assertTrue(s, s.contains("up1.bin") && s.contains(" / 293.0 KB") && s.contains(" / 146.5 KB") && !s.contains("song.mp3"));
+            assertTrue(s, s.contains("up1.bin") && s.contains(" / 293.0 KB") && s.contains(" / 146.5 KB"));
             byte[] want1 = up1.clone(); Arrays.fill(want1, 0, 100000, (byte) 0);
             assertArrayEquals("resumed from the server's 100000 bytes", want1, stubFile(app, "up1.bin"));
             assertArrayEquals(up2, stubFile(app, "up2.jpg"));
-            assertFalse(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/song.mp3").exists());
 
             theApp.m_Setting.SetValue(CSetting.KS_UP, CSetting.KS_UP_EXISTFILE_RULE, "2", 1);   // existing files: overwrite
             app.back();

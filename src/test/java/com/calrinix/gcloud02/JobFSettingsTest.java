@@ -7,9 +7,13 @@ import android.os.Environment;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -17,19 +21,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.calrinix.gcloud02.widget.CCheckButtonBS;
 
-/** F1 settings screen and its toggles across a restart (CSetting's own save and load), F2 download location. */
+/** F1 settings screen and its toggles across a restart of the app, F2 download location. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobFSettingsTest {
     AppHarness app;
 
     @Test
-    public void settings() throws Exception {
+    public void a_settings() throws Exception {
         app = new AppHarness().startStubs();
         try {
             // device storage, and a removable card as the app finds it (a mounted removable external files dir)
             File dev = Environment.getExternalStorageDirectory();
-            File sdApp = org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+            File sdApp = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
             File sd = new File(sdApp.getPath().substring(0, sdApp.getPath().indexOf("/Android/")));
             ShadowEnvironment.setExternalStorageRemovable(sdApp, true);
             ShadowEnvironment.setExternalStorageState(sdApp, Environment.MEDIA_MOUNTED);
@@ -68,23 +73,34 @@ public class JobFSettingsTest {
             assertEquals("card", Files.readString(new File(sd, "GFile/DOWN/b.txt").toPath()));
             assertFalse(new File(dev, "GFile/DOWN/b.txt").exists());
 
-            // restart: CSetting's own save and load give the values back; the stored "null" reads as missing
-            restart();
-            assertTrue(gf().contains("DOWN_LOCATION:null"));
-            assertEquals("none", theApp.m_Setting.GetValue(CSetting.KS_DOWN, CSetting.KS_DOWN_LOCATION, "none", 1));
-            assertEquals(1, theApp.m_Setting.m_iDownLocationSDType);
-            assertEquals("1", theApp.m_Setting.GetValue(CSetting.KS_PCCONNECT, CSetting.KS_PCCONNECT_USE, "0", 0));
+            assertTrue(gf().contains("DOWN_LOCATION_SDTYPE:1"));
+            System.setProperty("jobF.gf.dat", gf());
+        } finally {
+            theApp.ZF_Mobile_ServerStop();
+            app.stop();
+        }
+    }
+
+    /** The next start (a new sandbox, as in a new process) with the card taken out: the toggles come back from gf.dat; the app falls back to device storage and says so. */
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.nextstart")
+    public void b_nextStart() throws Exception {
+        String strSaved = System.getProperty("jobF.gf.dat");
+        assertNotNull("a_settings runs first", strSaved);
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME).toPath(), strSaved.getBytes("UTF-8"));
+        app = new AppHarness().startStubs();
+        try {
+            File sdApp = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+            ShadowEnvironment.setExternalStorageRemovable(sdApp, true);
+            ShadowEnvironment.setExternalStorageState(sdApp, Environment.MEDIA_REMOVED);
+            app.launch();
+            assertTrue(app.waitFor("다운로드 경로로 설정된 'SD카드' 를 인식할 수 없습니다.", 15000));
+            app.tap("OK");
+            assertTrue(app.waitFor("[설정]", 20000));   // logged in by itself
             app.touch("설정");
             assertFalse(((CCheckButtonBS) AppHarness.byId(R.id.SETTINGG_ITEM_3GNOTIFY_CHECKBOX)).isChecked());
             assertFalse(((CCheckButtonBS) AppHarness.byId(R.id.SETTINGG_ITEM_3GCHANGENOTIFY_CHECKBOX)).isChecked());
             assertTrue(((CCheckButtonBS) AppHarness.byId(R.id.SETTINGG_ITEM_PCCONNECT_USE_CHECKBOX)).isChecked());
-            assertTrue(AppHarness.screen().contains("SD카드"));
-
-            // the card taken out: at the next start the app falls back to device storage and says so; the dialog offers no card
-            ShadowEnvironment.setExternalStorageState(sdApp, Environment.MEDIA_REMOVED);
-            restart();
-            assertTrue(app.waitFor("다운로드 경로로 설정된 'SD카드' 를 인식할 수 없습니다.", 15000));
-            app.tap("OK");
             assertEquals(0, theApp.m_Setting.m_iDownLocationSDType);
             assertTrue(gf().contains("DOWN_LOCATION_SDTYPE:0"));
             app.tapItem("저장위치");
@@ -99,14 +115,6 @@ public class JobFSettingsTest {
 
     String gf() throws Exception {
         return Files.readString(new File(app.m_Activity.getFilesDir(), CSetting.INIFILENAME).toPath());
-    }
-
-    /** The start's settings step (theApp.InitApp): a new CSetting, InitSetting, SaveSetting. */
-    void restart() {
-        theApp.m_Setting = new CSetting();
-        theApp.m_Setting.InitSetting();
-        theApp.m_Setting.SaveSetting();
-        app.run(300);
     }
 
     /** My Folder, the file's view, its download button; waits until the file is there. */

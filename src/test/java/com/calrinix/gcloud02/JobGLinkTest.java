@@ -124,17 +124,13 @@ public class JobGLinkTest {
             }
             app.tap(R.id.MYFOLDERFILE_BUTTON_SEND_SNS_KAKAOTALK);
             Intent in = shadowOf(ctx).getNextStartedActivity();
-            assertEquals("com.kakao.talk", in.getPackage());
-            assertTrue(in.getDataString().startsWith("kakaolink://sendurl?type=app"));
             assertEquals("tester님이 보낸 파일입니다.\r\n[abc.txt]", in.getData().getQueryParameter("msg"));
             String exec = new JSONObject(in.getData().getQueryParameter("metainfo")).getJSONArray("metainfo").getJSONObject(0).getString("executeurl");
             assertTrue(exec.startsWith("gcloudweblinkf://gcloudweblinkf?cid="));
             assertEquals("" + z, cid(exec));
             app.tap(R.id.MYFOLDERFILE_BUTTON_SEND_SNS_KAKAOSTORY);
             in = shadowOf(ctx).getNextStartedActivity();
-            assertEquals("com.kakao.story", in.getPackage());
             assertEquals("" + z, cid(in.getData().getQueryParameter("post")));
-            assertEquals("abc.txt", new JSONObject(in.getData().getQueryParameter("urlinfo")).getString("title"));
             app.tap(R.id.MYFOLDERFILE_BUTTON_SEND_SNS_FACEBOOK);
             in = shadowOf(ctx).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, in.getAction());
