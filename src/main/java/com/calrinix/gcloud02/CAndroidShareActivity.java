@@ -103,6 +103,7 @@ public class CAndroidShareActivity extends Activity
 				@Override
 				public void onClick(DialogInterface dialog, int which) 
 				{
+					theApp.m_AuthWebLink.m_bSetAuth = 0;
 					MainActivity_Create();
 					finish();
 				}

@@ -345,6 +345,7 @@ public class GFileMainActivity extends Activity {
 				if( ShareUpActivity_Check() > 0 ) {
 					ArrayList<String> listShareUp = new ArrayList<String>(theApp.m_listAndroidShareUp);
 					theApp.m_listAndroidShareUp.clear();
+					theApp.ToolBarBottom_Select(theApp.APPTABINDEX_MYFOLDER, 1, 1, 1);
 					theApp.UpWnd_Upload(listShareUp, 1);
 				}
 				
@@ -798,6 +799,7 @@ public class GFileMainActivity extends Activity {
 
 		if( iSelectOK <= 0 ) {
 			String strMsg = String.format("업로드 가능한 파일이 아닙니다.");
+			CUtilAN.AfxMessageBox(strMsg);
 			return;
 		}
 		

@@ -129,6 +129,9 @@ public class JobAShellTest {
             app.until(() -> theApp.m_iLoginStatus == theApp.LOGIN_STATUS_OK, 20000);
             assertTrue(app.menu("새로고침"));
             must("Later");
+            app.m_Stubs.Drop(6);   // a drop within 3 s of connecting is not retried
+            must("네트워크 연결이 종료되었습니다.");
+            app.tap("OK");
 
             // A4: log out from Settings: login view, nothing kept for auto-login; then another user
             app.touch("설정");

@@ -62,6 +62,10 @@ public class JobBFileTest {
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(AppHarness.screen().contains("/,\\,:,*,?,<,>,| 등은 파일(폴더)이름에 포함할 수 없습니다."));
             app.tap("OK");
+            app.type(R.id.MYFOLDER_FILEEDIT_TITLE, "");   // an empty name: the message names a file
+            app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
+            assertTrue(app.waitFor("파일명을 입력해주십시오.", 5000));
+            app.tap("OK");
             app.type(R.id.MYFOLDER_FILEEDIT_TITLE, "바다.jpg");
             app.type(R.id.MYFOLDER_FILEEDIT_DESCRIPTION, "여름 바다");
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);

@@ -167,6 +167,11 @@ public class JobBUploadTest {
                 assertTrue(n, app.stored("friend1", n).startsWith("F\t") && app.stored("friend1", n).contains("\t" + up + "\t" + n + "\t"));
             }
             AppHarness.png("jobB-upload.png");
+            // the chooser answers with a file that is not there: refused with a message
+            uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_OUTEXPLORER);
+            shadowOf(app.m_Activity).receiveResult(shadowOf(app.m_Activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(sd, "none.txt"))));
+            assertTrue(app.waitFor("업로드 가능한 파일이 아닙니다.", 5000));
+            app.tap("OK");
 
             // the upload folder changed while a big file is under way (held with its row button, so that it does not end first): the waiting file goes to the new folder
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);

@@ -160,6 +160,10 @@ public class JobGLinkTest {
             // the KakaoTalk link, opened on a phone with the app, queues the file again
             link(app, exec.substring(exec.indexOf('?') + 1));
             assertTrue(app.waitFor("abc.txt\n0 Byte\n / 9 Byte", 15000));
+            // the link declined above is not used by a logout: the login view shows
+            app.touch("설정");
+            app.tap(R.id.SETTING_ITEM_BUTTON_LOGOUT);
+            assertNotNull(AppHarness.byId(R.id.LOGIN_BUTTON_LOGIN));
         } finally {
             app.stop();
         }

@@ -76,6 +76,8 @@ public class JobGShareTest {
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
             AppHarness.png("jobg-share.png");
+            app.back();   // the upload window opened over My Folder, not the home grid: back leaves it for the folder
+            assertTrue(AppHarness.screen().contains("two.txt\n TXT | 6 Byte"));
             // running: an empty file is not taken, a single SEND is
             share(app, Intent.ACTION_SEND, file("empty.txt", ""));
             app.run(1500);

@@ -80,6 +80,7 @@ public class CSyncSocketManager extends CStorageProxyEvent {
 					break;
 	
 				m_IsConnected = 1;
+				m_dwConnectTickCount = CUtilBS.GetTickCount64();
 	
 				if(iAsyncRecv > 0)
 				{

@@ -166,6 +166,7 @@ public class CMyFolderEdit_FileView extends RelativeLayout implements TextView.O
 		m_btnOK.setBackgroundDrawable(CUtilAN.StateListDrawable_Make(R.drawable.common_btn_white_normal, R.drawable.common_btn_white_touch));
 		m_btnCancel.setBackgroundDrawable(CUtilAN.StateListDrawable_Make(R.drawable.common_btn_white_normal, R.drawable.common_btn_white_touch));
 				
+		m_strType = "파일";
 		m_EditTextTitle.setText(m_pFileItem.m_strTitle);
 		m_EditTextDescription.setText(m_pFileItem.m_strDescription);
 		m_labelLocation.setText(m_strLocation);

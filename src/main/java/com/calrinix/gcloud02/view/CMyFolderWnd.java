@@ -64,6 +64,8 @@ import java.util.Vector;
  */
 public class CMyFolderWnd extends LinearLayout{
 
+	//	======================================================================================================================
+	// data
 	static public final int EDITTOOLBAR_INDEX_SELECTALL = 0;
 	static public final int EDITTOOLBAR_INDEX_DELETE = 1;
 	static public final int EDITTOOLBAR_INDEX_PROPERTIES = 2;
@@ -82,7 +84,8 @@ public class CMyFolderWnd extends LinearLayout{
 
 	static public final int TVI_ROOT = 1;
 
-	public int m_iRootFolderType;
+	//FS
+	public int                                                     m_iRootFolderType;              // 0 : my folder, 1 : my friend
 
 	public int m_iToolBarIndex;
 	
@@ -107,7 +110,8 @@ public class CMyFolderWnd extends LinearLayout{
     public DFolderItem m_pFolderTotal;
     public DFolderItem m_pFolderFriend;
     public DFolderItem m_pFolderMyPrivate;
-    public DFolderItem m_pFINewParent;
+    public DFolderItem		m_pFINewParent; //새 항목추가 부모
+    //Treeview Item Handle ----------
     public int m_hTreeItemCur;
     public int m_hTreeItemCurFriendAdd;
     public int m_hTreeTotal;
@@ -116,7 +120,9 @@ public class CMyFolderWnd extends LinearLayout{
     public int m_hTreeMyPrivateFolder;
     public int m_hSelectedItemR;
     public int m_iInitTree;
+    // 현재 폴더 선택 구조
     public DFolderItem m_pFolderCur;
+    // Folder View 데이터
     public CCPContentManager m_CPM = new CCPContentManager();
     public HashMap<Integer,DFolderItem> m_mapFolderTreeKey = new HashMap<Integer,DFolderItem>();
     public HashMap<Integer,DFolderItem> m_mapMyFolderItemMenu = new HashMap<Integer,DFolderItem>();
@@ -130,6 +136,7 @@ public class CMyFolderWnd extends LinearLayout{
 	public CMyFolderFileView m_pFolderFileView;
 
 	public ListView m_pListView;
+	// 폴더 리스트
 	public CMyFolderListAdapter m_listMyFolder;
 	public int m_iFolderEdit;
 	public int m_iDragEnter;
@@ -147,9 +154,11 @@ public class CMyFolderWnd extends LinearLayout{
 	public CMyFriendGroupAdd m_pMyFriendGroupAdd;
 	public CMyFolderEdit_FolderView m_pEditNewFolderView;
 	public int m_iNewFolderShareType = 0;
+	// 친구추가
 	public String m_strNewFolderName;
 	public String m_strNewFolderDescription;
 	
+	// EditView용 컨트롤러
 	public CMyFolderEditView m_pEditView;
 	public int m_iFriendAddInOtherView = 0;
 
@@ -162,7 +171,7 @@ public class CMyFolderWnd extends LinearLayout{
 	public ArrayList<DFolderItem>[] m_listCopyFolder = new ArrayList[2];
 	ArrayList<DIListHeader> m_listDownload = new ArrayList<DIListHeader>();
 	
-	public int m_iPickerItemType;
+	public int	m_iPickerItemType;	//1-그룹만 선택
 
 	public CMyFolderWnd(Context context)
 	{
