@@ -1,8 +1,9 @@
 // Stand-in for the servers the app talks to and that cannot be had: the notice server (port 13709,
 // packet 3706), the distribution server DIS (port 13800, packet 127), the folder server (type 6),
 // the upload and download transfer servers (types 7 and 8), the presence server (type 9, sub-path
-// lists and the paid-content check) and a tiny HTTP server for the banner/update/web pages.
-// Billing is a stand-in: paid content answers unpaid unless a test calls SetPayment.
+// lists and the paid-content check) and a tiny HTTP server for the banner/update/web pages and files.
+// Billing is a stand-in: paid content answers unpaid unless a test calls SetPayment; every user starts
+// at the lowest level with the private folder not opened unless a test calls SetPrivateFolder.
 // Wire format: little endian, 11-byte header, KSC5601 0-terminated strings (DSocketBuffer).
 package stubs;
 
@@ -22,12 +23,17 @@ public class StubServers {
 
 	/** Store version sent in 3706 (and 37); above the app's versionCode the app offers an update. */
 	public int m_iStoreVersion = 1;
+	/** Update rule (5 offer, 10 forced) and type (5 open the URL, 30 and up install the APK from it) and URL sent in 3706. */
+	public int m_iUpdateRule = 5, m_iUpdateType = 5;
+	public String m_strUpdateURL;
 	/** "localIP:port" of each user's phone server (PC connect) as its 15010 told. */
 	public final Map<String, String> m_mapPcConnect = new ConcurrentHashMap<String, String>();
 
 	final File m_DataDir;
 	final Map<String, User> m_mapUser = new LinkedHashMap<String, User>();
 	final Set<String> m_setPaid = new HashSet<String>();
+	final Map<String, String> m_mapBlocked = new LinkedHashMap<String, String>();
+	final Set<Conn> m_setConn = ConcurrentHashMap.newKeySet();
 	final List<ServerSocket> m_listServer = new ArrayList<ServerSocket>();
 	final Set<Socket> m_setSocket = ConcurrentHashMap.newKeySet();
 	final int[] m_iPort = new int[11];
@@ -41,13 +47,12 @@ public class StubServers {
 	}
 
 	static class User {
-		String id, pwd; int code, coin, point, level; File dir; long seq = 1;
+		String id, pwd; int code, coin, point, level = 1; File dir; long seq = 1;
+		int privCapacity, privDuration; String privOpen = "", privEnd = "";
 		List<Item> items = new ArrayList<Item>();
 	}
 
 	StubServers(File dataDir) { m_DataDir = dataDir; }
-
-	public static StubServers start(File dataDir) throws IOException { return start(dataDir, "127.0.0.1"); }
 
 	/** Serves on strHost, a loopback address (127.x.x.x); users from dataDir/users.txt, else stubs/users.txt. */
 	public static StubServers start(File dataDir, String strHost) throws IOException {
@@ -59,6 +64,7 @@ public class StubServers {
 		s.Listen(13800, 0);
 		for (int t = 6; t <= 9; t++) s.Listen(0, t);
 		s.Listen(0, -1);
+		s.m_strUpdateURL = s.Url("update.html");
 		return s;
 	}
 
@@ -75,13 +81,21 @@ public class StubServers {
 	/** The folder where a user's folders.txt, friends.txt and file folders (one per folder id) live. */
 	public File GetUserDir(String strUserID) { return m_mapUser.get(strUserID).dir; }
 
-	/** Port of the server of a DIS type (6 folder, 7 up, 8 down, 9 presence). */
-	public int GetPort(int iServerType) { return m_iPort[iServerType]; }
-
 	/** A test's own call standing for a payment of CP content i64CPContentID by the user. */
 	public synchronized void SetPayment(String strUserID, long i64CPContentID) {
 		m_setPaid.add(m_mapUser.get(strUserID).code + ":" + i64CPContentID);
 	}
+
+	/** A test's own call standing for a paid private folder: opened now until strEndDate (yyyyMMddHHmmss); a logged-in app is told (3704). */
+	public synchronized void SetPrivateFolder(String strUserID, int iCapacityCode, int iDurationCode, String strEndDate) throws IOException {
+		User u = m_mapUser.get(strUserID);
+		u.privOpen = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+		u.privCapacity = iCapacityCode; u.privDuration = iDurationCode; u.privEnd = strEndDate;
+		for (Conn c : m_setConn) if (c.m_User == u && c.m_iType == 6) c.Send(c.PrivateInfo());
+	}
+
+	/** Test set-up: a search word the server refuses (3172, 3173), with its category ("ADT" adult, or another). */
+	public synchronized void SetBlockedWord(String strWord, String strCate) { m_mapBlocked.put(strWord.toLowerCase(), strCate); }
 
 	/** Test set-up: a folder under parent (0 = the user's root); returns its id. */
 	public synchronized long AddFolder(String strUserID, long iParentID, String strName, int iShare) {
@@ -111,14 +125,6 @@ public class StubServers {
 		return f.id;
 	}
 
-	public static void main(String[] args) throws Exception {
-		StubServers s = start(new File(args.length > 0 ? args[0] : "stubs/data"));
-		if (args.length > 1) s.m_iStoreVersion = Integer.parseInt(args[1]);
-		System.out.printf("notice 13709, DIS 13800, folder %d, up %d, down %d, presence %d, http %d%n",
-				s.m_iPort[6], s.m_iPort[7], s.m_iPort[8], s.m_iPort[9], s.m_iHttpPort);
-		Thread.currentThread().join();
-	}
-
 	////////////////////////////////////////////////// data
 
 	void LoadUsers(File usersFile) throws IOException {
@@ -128,7 +134,6 @@ public class StubServers {
 			User u = new User();
 			u.id = a[0]; u.pwd = a[1]; u.code = Integer.parseInt(a[2]);
 			u.coin = Integer.parseInt(a[3]); u.point = Integer.parseInt(a[4]);
-			u.level = a.length > 5 ? Integer.parseInt(a[5]) : 1;
 			u.dir = new File(m_DataDir, a[2]);
 			u.dir.mkdirs();
 			for (String f : new String[] { "folders.txt", "friends.txt" })
@@ -212,7 +217,7 @@ public class StubServers {
 	}
 
 	static boolean IsFolder(User u, long id) {
-		return id == ROOT_ID + u.code || id == PRIVATE_ID + u.code || Find(u, id, 'D') != null;
+		return id == ROOT_ID + u.code || id == PRIVATE_ID + u.code && !u.privOpen.isEmpty() || Find(u, id, 'D') != null;
 	}
 
 	/** The top folder of a folder: itself for a child of the root, the private folder inside it. */
@@ -391,16 +396,19 @@ public class StubServers {
 		th.start();
 	}
 
-	String Url(String strPage) { return "http://" + m_strHost + ":" + m_iHttpPort + "/" + strPage; }
+	public String Url(String strPage) { return "http://" + m_strHost + ":" + m_iHttpPort + "/" + strPage; }
 
-	/** Any GET gets a small page naming its path (banner, event, update and web pages). */
-	static void Http(Socket so) throws IOException {
+	/** A GET of a file the data folder holds (the update APK) gets its bytes; any other a small page naming its path (banner, event, update and web pages). */
+	void Http(Socket so) throws IOException {
 		BufferedReader br = new BufferedReader(new InputStreamReader(so.getInputStream(), "UTF-8"));
 		String line = br.readLine(), path = line != null && line.split(" ").length > 1 ? line.split(" ")[1] : "/";
 		while (line != null && line.length() > 0) line = br.readLine();
-		byte[] body = ("<html><body><p>stub page " + path.replace("<", "&lt;") + "</p></body></html>").getBytes("UTF-8");
+		File file = new File(m_DataDir, new File(path).getName());
+		byte[] body = file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath())
+			: ("<html><body><p>stub page " + path.replace("<", "&lt;") + "</p></body></html>").getBytes("UTF-8");
 		OutputStream os = so.getOutputStream();
-		os.write(("HTTP/1.0 200 OK\r\nContent-Type: text/html; charset=UTF-8\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes("UTF-8"));
+		os.write(("HTTP/1.0 200 OK\r\nContent-Type: " + (file.isFile() ? "application/octet-stream" : "text/html; charset=UTF-8")
+			+ "\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes("UTF-8"));
 		os.write(body);
 		os.flush();
 	}
@@ -456,6 +464,7 @@ public class StubServers {
 		}
 
 		void Run() throws IOException {
+			m_setConn.add(this);
 			try {
 				byte[] h = new byte[11];
 				while (true) {
@@ -470,13 +479,14 @@ public class StubServers {
 					if (!Dispatch(id, key, new Pkt(body))) return;
 				}
 			} finally {
+				m_setConn.remove(this);
 				CloseTransfer();
 			}
 		}
 
 		void Send(Out o) throws IOException { Send(o.Done(true)); }
 
-		void Send(byte[] r) throws IOException { m_out.write(r); m_out.flush(); }
+		synchronized void Send(byte[] r) throws IOException { m_out.write(r); m_out.flush(); }
 
 		Out A(int id, int key) { return new Out(id, 'A', key); }
 
@@ -510,7 +520,7 @@ public class StubServers {
 				String[] v = list.get(i).split("\t", 2);
 				o.B((int) Num(v[0])).S("" + (i + 1)).S(v[1]);
 			}
-			o.I(m_iStoreVersion).B(5).B(5).I(86400).I(0).B(0).B(0).S(Url("update.html")).S("").B(0).B(0);
+			o.I(m_iStoreVersion).B(m_iUpdateRule).B(m_iUpdateType).I(86400).I(0).B(0).B(0).S(m_strUpdateURL).S(Url("update.html")).B(0).B(0);
 			Send(o);
 			return true;
 		}
@@ -544,13 +554,22 @@ public class StubServers {
 			return true;
 		}
 
+		/** Private-folder use (3704): opened or not, open and end dates, capacity and duration codes, days left. */
+		Out PrivateInfo() {
+			User u = m_User;
+			long end = 0;
+			try { end = new SimpleDateFormat("yyyyMMddHHmmss").parse(u.privEnd).getTime(); } catch (java.text.ParseException e) { }
+			return A(3704, 0).B(u.privOpen.isEmpty() ? 0 : 1).S(u.privOpen).S(u.privEnd).I(0).S("").S("").I(u.privCapacity).I(u.privDuration).I(0)
+				.S(u.privEnd).I((int) Math.max(0, (end - System.currentTimeMillis()) / 86400000L));
+		}
+
 		/** What the folder server sends unasked after login. */
 		void Push() throws IOException {
 			User u = m_User;
 			Send(A(2300, 0).I(u.coin).I(0).I(u.point).I(0).D(u.coin).D(0));
 			Send(A(3301, 0).L(UsedBytes(u, false)).L(QUOTA).L(UsedBytes(u, true)));
 			Send(A(3701, 0).I(u.level).I(u.level).S("Lv." + u.level).S("Lv." + u.level).I(1).B(u.level).I(0).B(0).B(0));
-			Send(A(3704, 0).B(0).S("").S("").I(0).S("").S("").I(0).I(0).I(0).S("").I(0));
+			Send(PrivateInfo());
 			List<User> recs = new ArrayList<User>();
 			for (User o : m_mapUser.values()) if (o != u && FriendEntry(u, o.code) == null) recs.add(o);
 			Out o = A(3708, 0).L(1).I(0).I(recs.size());
@@ -657,8 +676,7 @@ public class StubServers {
 					Save(u);
 				}
 				Send(A(3005, key).E(err, CopyErr(err), strKey1).S(strKey2).I(iKey3).B(bMove));
-			} else
-				Send(A(id, key).E(1, "", ""));
+			}
 		}
 
 		/** Copy/move rules: into one's own folder; a move stays inside one's own folders. */
@@ -753,8 +771,7 @@ public class StubServers {
 				String strFolderID = p.S(), strContentID = p.S(), strKey = p.S();
 				int iKey = p.I();
 				Send(SubPath(A(3107, key), strFolderID, strContentID, strKey, iKey, false).S(""));
-			} else
-				Send(A(id, key).E(1, "", ""));
+			}
 		}
 
 		/** Files of a folder (recursively) or one file, as 3107 and 15503 list them. */
@@ -866,8 +883,7 @@ public class StubServers {
 				else { r = NewItem(u, 'R', g, "", strDesc); r.code = o.code; Save(u); }
 				Send(A(3204, key).E(err, txt, strKey).S(r == null ? "" : "" + r.id).S(o == null ? "" : "" + o.code)
 					.S(strFriendID).S(strDesc).I(0).I(o == null ? 0 : o.level).I(o == null ? 0 : o.level).L(SharedBytes(o)));
-			} else
-				Send(A(id, key).E(1, "", strKey));
+			}
 		}
 
 		Item FriendEntry(User u, long code) {
@@ -890,11 +906,10 @@ public class StubServers {
 
 		void Other(int id, int key, Pkt p) throws IOException {
 			User u = m_User;
-			if (id == 2300 || id == 2301) {
-				Send(A(2300, key).I(u.coin).I(0).I(u.point).I(0).D(u.coin).D(0));
-			} else if (id == 3172) {
+			if (id == 3172) {
 				String strKey = p.S(), strText = p.S(); int iIn = p.B(); String strTextIn = p.S(); int iType = p.I();
-				Send(A(3172, key).E(1, "", strKey).B(0).S("").S(strText).B(iIn).S(strTextIn).I(iType).I(0).I(0));
+				String strCate = Blocked(strText + "/" + strTextIn);
+				Send(A(3172, key).E(1, "", strKey).B(strCate == null ? 0 : 1).S(strCate).S(strText).B(iIn).S(strTextIn).I(iType).I(0).I(0));
 			} else if (id == 3173 || id == 15501) {
 				String strKey = p.S();
 				int iCategory = id == 15501 ? p.I() : 0;
@@ -903,7 +918,8 @@ public class StubServers {
 				p.I();
 				int iNext = p.I(); String strLastKey = p.S(); int iProtect = p.B();
 				List<Object[]> hits = new ArrayList<Object[]>();
-				for (Object[] uf : PublicFiles()) {
+				boolean bBlocked = id == 3173 && Blocked(strText + "/" + strTextIn) != null;
+				for (Object[] uf : bBlocked ? new ArrayList<Object[]>() : PublicFiles()) {
 					Item f = (Item) uf[1];
 					if (!Matches(f.name, strText, iIn > 0 ? strTextIn : "")) continue;
 					if (id == 15501 && Category((User) uf[0], f) != iCategory % 100000) continue;
@@ -911,7 +927,7 @@ public class StubServers {
 				}
 				int iFrom = Math.max(0, iPage) * Math.max(1, iPageLow), iTo = Math.min(hits.size(), iFrom + Math.max(1, iPageLow) * Math.max(1, iPageNext));
 				List<Object[]> page = iFrom < iTo ? hits.subList(iFrom, iTo) : new ArrayList<Object[]>();
-				Out out = A(id, key).E(1, "", strKey);
+				Out out = A(id, key).E(bBlocked ? -1 : 1, bBlocked ? "검색이 금지된 단어입니다." : "", strKey);
 				if (id == 15501) out.I(iCategory);
 				out.S(strText).B(iIn).S(strTextIn).I(iType).I(iGetTotal).I(iOrderCol).I(iOrderType).I(iPage).I(iPageLow)
 					.I(iPageNext).I(iNext).S(strLastKey).I(0).I(iGetTotal > 0 ? hits.size() : -1);
@@ -961,9 +977,13 @@ public class StubServers {
 				p.I(); p.S(); p.S(); p.S(); p.S();
 				m_mapPcConnect.put(u.id, p.S() + ":" + p.I());
 				Send(A(15010, key).I(1).S("").I(600));
-			} else if (id >= 3000 && id <= 7999) {
-				Send(A(id, key).I(1).S("").S(""));
 			}
+		}
+
+		/** The category of the first blocked word in a search text, or null. */
+		String Blocked(String strText) {
+			for (Map.Entry<String, String> e : m_mapBlocked.entrySet()) if (strText.toLowerCase().contains(e.getKey())) return e.getValue();
+			return null;
 		}
 
 		Object[] FindFile(String strContentID) {

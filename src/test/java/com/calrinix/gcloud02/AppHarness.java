@@ -43,7 +43,9 @@ public class AppHarness {
     /** The loopback address the stubs listen on (another 127.x lets runs go side by side). */
     public static final String HOST = System.getProperty("stub.host", "127.0.0.1");
 
+    /** Points the app at the stubs (gf.dat) and creates the manifest's provider, as Android does when the app's process starts and Robolectric does not. */
     public static void pointAtLoopback() throws Exception {
+        Robolectric.setupContentProvider(com.calrinix.gcloud02.util.CUtilAN.APK_Provider.class, "com.calrinix.gcloud02.apk");
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME);
         String s = f.exists() ? new String(Files.readAllBytes(f.toPath()), "UTF-8") : "";
         if (!s.contains("APP_SERVER_HOST:" + HOST))

@@ -1,5 +1,6 @@
 package com.calrinix.gcloud02;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.FixMethodOrder;
@@ -108,21 +110,63 @@ public class JobARestartTest {
         }
     }
 
-    /** A6: "update" in the prompt opens the update page and ends the app. */
+    /** A6: a store version newer than the app's; "update" in the prompt: the activity it started; the app has ended. */
+    Intent update() {
+        app.m_Stubs.m_iStoreVersion = 3;
+        app.launch();
+        must(UPDATE_TEXT);
+        app.tap("업데이트");
+        assertTrue(app.m_Activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        return shadowOf(app.m_Activity).getNextStartedActivity();
+    }
+
+    /** A6: "update" opens the update page. */
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.update")
     public void c_updateStart() throws Exception {
         try {
             app.startStubs();
-            app.m_Stubs.m_iStoreVersion = 3;
-            app.launch();
-            must(UPDATE_TEXT);
-            app.tap("업데이트");
-            Intent in = shadowOf(app.m_Activity).getNextStartedActivity();
+            Intent in = update();
             assertEquals(Intent.ACTION_VIEW, in.getAction());
             assertTrue(in.getDataString(), in.getDataString().matches("http://" + AppHarness.HOST + ":\\d+/update\\.html"));
-            assertTrue(app.m_Activity.isFinishing());
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A6 direct update (type 30): the APK at the update URL is downloaded and handed to the package installer. */
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.apk")
+    public void d_updateInstall() throws Exception {
+        try {
+            app.startStubs();
+            byte[] apk = "stand-in APK bytes".getBytes("UTF-8");
+            Files.write(new File(app.m_DataDir, "gcloud02.apk").toPath(), apk);
+            app.m_Stubs.m_iUpdateType = 30;
+            app.m_Stubs.m_strUpdateURL = app.m_Stubs.Url("gcloud02.apk");
+            Intent in = update();
+            assertEquals(Intent.ACTION_VIEW, in.getAction());
+            assertEquals("application/vnd.android.package-archive", in.getType());
+            try (InputStream is = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(in.getData())) {
+                assertArrayEquals(apk, is.readAllBytes());
+            }
+        } finally {
+            app.stop();
+        }
+    }
+
+    /** A6 direct update whose URL fails: the update site opens instead. */
+    @Test
+    @Config(instrumentedPackages = "com.calrinix.gcloud02.apkfail")
+    public void e_updateInstallFails() throws Exception {
+        try {
+            app.startStubs();
+            app.m_Stubs.m_iUpdateType = 30;
+            app.m_Stubs.m_strUpdateURL = "http://" + AppHarness.HOST + ":1/gcloud02.apk";   // nothing listens there
+            Intent in = update();
+            assertEquals(Intent.ACTION_VIEW, in.getAction());
+            assertEquals(app.m_Stubs.Url("update.html"), in.getDataString());
         } finally {
             app.stop();
         }

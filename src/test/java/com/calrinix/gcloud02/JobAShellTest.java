@@ -114,7 +114,7 @@ public class JobAShellTest {
             must("1,200");
             must("2 KB");
             must(" / 10 GB");
-            must("무제한");
+            must("0 일");   // the private folder not opened
             app.tap(R.id.SETTINGG_ITEM_COIN_BUTTON_CHARGE);
             assertTrue(browsed().endsWith("&url=charge.html"));
             app.touch("내폴더");

@@ -3,11 +3,7 @@ package com.calrinix.gcloud02;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.calrinix.gcloud02.storageproxy.DFileListKey;
@@ -16,9 +12,6 @@ import com.calrinix.gcloud02.widget.CFilePickerBSActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,38 +24,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** B9 (a user without the private folder) and B10: uploads into the open sub-folder through the file picker, the image, video and audio album pickers and another app's chooser; the upload folder changed for waiting files. */
+import stubs.Media;
+
+/** B9 (the private folder not opened, then opened) and B10: uploads into the open sub-folder through the file picker, the image, video and audio album pickers and another app's chooser; the upload folder changed for waiting files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
 public class JobBUploadTest {
-    /** Stands in for the phone's media store (content://media), which Robolectric lacks: the files a test puts in. */
-    public static class Media extends ContentProvider {
-        static final List<String[]> s_list = new ArrayList<>();   // {"images"|"video"|"audio", path}
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] proj, String sel, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(proj);
-            List<String> want = args != null ? Arrays.asList(args) : sel != null ? Arrays.asList(sel.split("'")) : null;
-            for (int i = 0; i < s_list.size() && !uri.getPath().contains("albums"); i++) {
-                File f = new File(s_list.get(i)[1]);
-                String bucket = "" + (f.getParent().hashCode() & 0x7fffffff), id = "" + (i + 1), seg = uri.getLastPathSegment();
-                if (!uri.getPath().contains("/" + s_list.get(i)[0] + "/") || seg.matches("\\d+") && !seg.equals(id)
-                        || want != null && !want.contains(bucket) && !want.contains(id)) continue;
-                Object[] row = new Object[proj.length];
-                for (int j = 0; j < proj.length; j++)
-                    row[j] = proj[j].equals("_id") ? id : proj[j].equals("_data") ? f.getPath() : proj[j].equals("_display_name") ? f.getName()
-                        : proj[j].equals("_size") ? "" + f.length() : proj[j].equals("bucket_display_name") ? f.getParentFile().getName()
-                        : proj[j].equals("bucket_id") ? bucket : null;
-                c.addRow(row);
-            }
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     AppHarness app;
 
 
@@ -94,7 +62,7 @@ public class JobBUploadTest {
                 File f = new File(sd, s.split(":")[1]);
                 f.getParentFile().mkdirs();
                 Files.write(f.toPath(), new byte[500 + s.length()]);
-                Media.s_list.add(new String[] { s.split(":")[0], f.getPath() });
+                Media.Add(s.split(":")[0], f);
             }
             Files.write(new File(sd, "memo.txt").toPath(), "memo text".getBytes());
             Files.write(new File(sd, "song.mp3").toPath(), new byte[3000]);
@@ -106,7 +74,7 @@ public class JobBUploadTest {
             app.waitFor("[확인]", 20000); app.tap("확인");
             app.tap("내폴더");
 
-            // B9: a user without the private folder is refused it; its info screen says so
+            // B9: a user whose private folder is not opened is refused it; its info screen says so
             app.tapRow("개인폴더");
             assertTrue(AppHarness.screen().contains("개인폴더 접근 권한이 없습니다."));
             app.tap("OK");
@@ -118,6 +86,17 @@ public class JobBUploadTest {
             AppHarness.png("jobB-privateinfo.png");
             app.tap(R.id.INFO_VIEW_TOP_BUTTON_CLOSE);
             assertTrue(info.get().isFinishing());
+            info.pause().stop().destroy();
+            // B9, opened by the test's own call (standing for a payment): the server tells the app (3704); the info screen shows the subscription
+            app.m_Stubs.SetPrivateFolder("friend1", 1, 12, "20301231235900");
+            app.until(() -> theApp.m_PrivateuseInfo.m_iIsOpened == 1, 15000);
+            app.tapItem("상세");
+            info = Robolectric.buildActivity(GPrivateFolderInfoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            java.text.SimpleDateFormat kst = new java.text.SimpleDateFormat("yyyy.MM.dd HH:mm");   // the end date, read in the device's zone, shown in Korea's
+            kst.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Seoul"));
+            assertNotNull(AppHarness.find("사용"));
+            assertNotNull(AppHarness.find("1TB"));
+            assertNotNull(AppHarness.screen(), AppHarness.find(kst.format(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20301231235900"))));
             info.pause().stop().destroy();
 
             // B10 file picker: two files into the open sub-folder; the mp3 the app refuses to upload

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 search from the search bar with paging, D2 sort, select all, download, file view (download, add friend). */
+/** D1 search from the search bar with paging and blocked words, D2 sort, select all, download, file view (download, add friend). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDSearchTest {
@@ -34,6 +34,8 @@ public class JobDSearchTest {
             long d = app.m_Stubs.AddFolder("friend1", 0, "share", 1);
             for (int i = 0; i < 33; i++) app.m_Stubs.AddFile("friend1", d, String.format("movie%02d.avi", i), new byte[100 + i]);
             app.m_Stubs.AddFile("friend1", app.m_Stubs.AddFolder("friend1", 0, "closed", 0), "movie99.avi", new byte[10]);
+            app.m_Stubs.SetBlockedWord("성인", "ADT");
+            app.m_Stubs.SetBlockedWord("저작물", "CPR");
             app.launch();
             app.login("tester", "1234");
             assertTrue(app.waitFor("[확인]", 20000));
@@ -45,6 +47,11 @@ public class JobDSearchTest {
             app.tap("OK");
             search(app, "nothing");
             assertTrue(app.until(() -> "검색결과가 존재하지 않습니다".equals(ShadowToast.getTextOfLatestToast()), 15000));
+            // blocked words (3172 tells the category, 3173 refuses): the message the category ("ADT" or other) chooses
+            search(app, "성인movie");
+            assertTrue(app.until(() -> "해당단어는 검색이 금지된 단어입니다.".equals(ShadowToast.getTextOfLatestToast()), 15000));
+            search(app, "movie 저작물");
+            assertTrue(app.until(() -> "해당단어는 저작권사/위임사의 요청에 의해 검색이 금지된 단어입니다.".equals(ShadowToast.getTextOfLatestToast()), 15000));
             // 3172 then 3173: the first page of 30 shared files; the unshared file is not found
             search(app, "movie");
             assertTrue(app.waitFor("movie29.avi", 15000));

@@ -2,9 +2,12 @@ package com.calrinix.gcloud02.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -13,10 +16,12 @@ import android.graphics.drawable.StateListDrawable;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -26,7 +31,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -237,13 +247,70 @@ public class CUtilAN
 	/** ActivityManager.restartPackage no longer stops the caller's own package, so the process ends as ExitProcessAndroid. */
 	static public void ExitProcessRestartPackage() { ExitProcessAndroid(0); }
 
+	static final String APK_MIMETYPE = "application/vnd.android.package-archive";
+
+	/** The APK APK_Install_FromWeb downloads, in the app's cache folder. */
+	static File APK_GetFile() { return new File(APK_Provider.s_Context.getCacheDir(), "update.apk"); }
+
 	/**
-	 * Downloading and installing an APK in place is not done here: returns 0, so the caller opens
-	 * the update site instead.
+	 * Downloads the APK at strURL into the app's storage on a worker thread, which the caller (on
+	 * the main thread) waits for, and hands it to the package installer. 1 when the installer is
+	 * started; 0 or less when the download or the start fails.
 	 */
-	static public int APK_Install_FromWeb(String strURL) { return 0; }
-	/** APK_Install_FromWeb leaves no downloaded APK behind, so there is nothing to remove. */
-	static public void APK_Install_Clear() {}
+	static public int APK_Install_FromWeb(final String strURL)
+	{
+		final File file = APK_GetFile();
+		final int[] iResult = { -1 };
+		Thread th = new Thread() { public void run() {
+			try {
+				HttpURLConnection con = (HttpURLConnection)new URL(strURL).openConnection();
+				if (con.getResponseCode() != HttpURLConnection.HTTP_OK) return;
+				try (InputStream is = con.getInputStream(); OutputStream os = new FileOutputStream(file)) {
+					byte[] buf = new byte[64 * 1024];
+					for (int n; (n = is.read(buf)) > 0; ) os.write(buf, 0, n);
+				}
+				iResult[0] = 1;
+			} catch (Exception e) {
+				Log.i("APK_Install_FromWeb", "" + e);
+			}
+		}};
+		th.start();
+		try { th.join(); } catch (InterruptedException e) { return -1; }
+		if (iResult[0] <= 0) { file.delete(); return iResult[0]; }
+		try {
+			// Before Android 7 the installer takes only a file: URI (of a file others may read); from then on a file: URI may not leave the app.
+			Uri uri = Uri.fromFile(file);
+			if (Build.VERSION.SDK_INT >= 24) uri = Uri.parse("content://" + m_pActivity.getPackageName() + ".apk/" + file.getName());
+			else file.setReadable(true, false);
+			Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, APK_MIMETYPE);
+			m_pActivity.startActivity(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+			return 1;
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+	/** Removes the APK an earlier run downloaded (called at start, before any activity is set here). */
+	static public void APK_Install_Clear() { APK_GetFile().delete(); }
+
+	/**
+	 * Serves the APK APK_Install_FromWeb downloaded to the package installer (content://PACKAGE.apk/…,
+	 * read permission granted by the intent). Created as the app's process starts, it also gives
+	 * APK_Install_Clear the app's storage.
+	 */
+	public static class APK_Provider extends ContentProvider
+	{
+		static Context s_Context;
+		@Override public boolean onCreate() { s_Context = getContext(); return true; }
+		@Override public ParcelFileDescriptor openFile(Uri uri, String strMode) throws FileNotFoundException
+		{
+			return ParcelFileDescriptor.open(APK_GetFile(), ParcelFileDescriptor.MODE_READ_ONLY);
+		}
+		@Override public String getType(Uri uri) { return APK_MIMETYPE; }
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues v) { return null; }
+		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+	}
 
 /////////////////////////////////////////////////////////
 // KEYBOARD
