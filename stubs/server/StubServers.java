@@ -23,6 +23,8 @@ public class StubServers {
 
 	/** Store version sent in 3706 (and 37); above the app's versionCode the app offers an update. */
 	public int m_iStoreVersion = 1;
+	/** A test's pace for transfers: each 64 KB sent or received waits this many ms, so that a transfer under way can be stopped. */
+	public volatile int m_iPaceMs;
 	/** Update rule (5 offer, 10 forced) and type (5 open the URL, 30 and up install the APK from it) and URL sent in 3706. */
 	public int m_iUpdateRule = 5, m_iUpdateType = 5;
 	public String m_strUpdateURL;
@@ -455,7 +457,7 @@ public class StubServers {
 	class Conn {
 		final Socket m_Socket; final int m_iType; final DataInputStream m_in; final OutputStream m_out;
 		User m_User;
-		RandomAccessFile m_raf; Item m_TF; User m_TU; long m_iTOffset;
+		RandomAccessFile m_raf; Item m_TF; User m_TU; long m_iTOffset, m_lPaced;
 
 		Conn(Socket so, int type) throws IOException {
 			m_Socket = so; m_iType = type;
@@ -1035,6 +1037,7 @@ public class StubServers {
 				else Send(A(10050, key).I(1).L(cur).I(iRule));
 			} else if (id == 10070) {
 				if (m_raf != null) m_raf.write(p.a, 1, Math.max(0, p.a.length - 2));
+				Pace(p.a.length);
 				if (p.a.length > 0 && p.a[0] != 0) Send(A(10070, key).I(1).S(""));
 			} else if (id == 10060 || id == 10080) {
 				CloseTransfer();
@@ -1072,6 +1075,7 @@ public class StubServers {
 					Send(A(10030, key).I(1).S(""));
 				} else {
 					m_iTOffset += n;
+					Pace(n);
 					Send(A(10040, key).B(1).B(1).I(m_User.coin).I(0).I(m_User.point).Raw(buf, n).Done(false));
 				}
 			} else if (id == 10030) {
@@ -1081,6 +1085,12 @@ public class StubServers {
 				Send(A(10090, key).I(1).S(""));
 			}
 			return true;
+		}
+
+		void Pace(int n) {
+			if (m_iPaceMs <= 0 || (m_lPaced += n) < BLOCK) return;
+			m_lPaced = 0;
+			try { Thread.sleep(m_iPaceMs); } catch (InterruptedException e) { }
 		}
 
 		/** The upload folder; a destination path longer than the folder's own path adds sub-folders; a path elsewhere (upload folder changed) names the folder from the root. */

@@ -153,6 +153,7 @@ public class JobBUploadTest {
             app.tap("OK");
 
             // the upload folder changed while a big file is under way (held with its row button, so that it does not end first): the waiting file goes to the new folder
+            app.m_Stubs.m_iPaceMs = 20;
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
             pc = Robolectric.buildActivity(CFilePickerBSActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
             app.tapRow("a_wait.txt"); app.tapRow("zz_big.bin");

@@ -67,6 +67,7 @@ public class JobEDownloadTest {
             app.m_Stubs.AddFile("tester", 0, "a.bin", a);
             app.m_Stubs.AddFile("tester", 0, "b.jpg", b);
             app.m_Stubs.AddFile("tester", 0, "big.bin", big);
+            app.m_Stubs.m_iPaceMs = 20;   // so that big.bin is still under way when its row button stops it
             app.launch();
             app.login("tester", "1234");
             app.waitFor("[확인]", 20000); app.tap("확인");

@@ -45,6 +45,7 @@ public class JobESavedListTest {
         try {
             app.m_Stubs.AddFile("tester", 0, "w1.bin", JobEDownloadTest.data(12000000, 11));
             app.m_Stubs.AddFile("tester", 0, "w2.bin", JobEDownloadTest.data(200000, 12));
+            app.m_Stubs.m_iPaceMs = 20;   // so that the big files are still under way when their row buttons stop them
             File ext = Environment.getExternalStorageDirectory();
             Files.write(new File(ext, "u1.txt").toPath(), JobEDownloadTest.data(100000, 14));
             Files.write(new File(ext, "u2.bin").toPath(), JobEDownloadTest.data(12000000, 13));
@@ -92,9 +93,10 @@ public class JobESavedListTest {
             app.tap(JobEDownloadTest.row("u2.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume from the server's size
             app.until(() -> states(theApp.m_UpWnd).equals("[u2.bin 5, u1.txt 5]"), 30000);
             assertEquals("[u2.bin 5, u1.txt 5]", states(theApp.m_UpWnd));
-            for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown)
-                assertArrayEquals(k.m_strFileName, Files.readAllBytes(new File(k.m_strFullFileName).toPath()),
-                        Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + k.m_strFileName).toPath()));
+            for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown) {
+                byte[] local = Files.readAllBytes(new File(k.m_strFullFileName).toPath());
+                assertArrayEquals(k.m_strFileName, local, JobEUploadTest.stubFile(app, k.m_strFileName, local.length));
+            }
         } finally { app.stop(); }
     }
 }

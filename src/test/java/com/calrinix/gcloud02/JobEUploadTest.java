@@ -24,8 +24,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobEUploadTest {
-    static byte[] stubFile(AppHarness app, String name) throws Exception {
-        return Files.readAllBytes(new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + name).toPath());
+    /** The uploaded file on the server once it has n bytes: the app ends an upload when all is sent, the server may still be writing. */
+    static byte[] stubFile(AppHarness app, String name, int n) throws Exception {
+        File f = new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + name);
+        app.until(() -> f.length() == n, 15000);
+        return Files.readAllBytes(f.toPath());
     }
 
     /** Upload menu, file explorer, the picker activity: ticks the named rows, OK. */
@@ -67,14 +70,14 @@ public class JobEUploadTest {
             String s = AppHarness.screen();
             assertTrue(s, s.contains("up1.bin") && s.contains(" / 293.0 KB") && s.contains(" / 146.5 KB"));
             byte[] want1 = up1.clone(); Arrays.fill(want1, 0, 100000, (byte) 0);
-            assertArrayEquals("resumed from the server's 100000 bytes", want1, stubFile(app, "up1.bin"));
-            assertArrayEquals(up2, stubFile(app, "up2.jpg"));
+            assertArrayEquals("resumed from the server's 100000 bytes", want1, stubFile(app, "up1.bin", want1.length));
+            assertArrayEquals(up2, stubFile(app, "up2.jpg", up2.length));
 
             theApp.m_Setting.SetValue(CSetting.KS_UP, CSetting.KS_UP_EXISTFILE_RULE, "2", 1);   // existing files: overwrite
             app.back();
             pick(app, "up3.txt");
             app.until(() -> done(3), 30000);
-            assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt"));
+            assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt", up3.length));
             app.back();
             assertTrue(app.waitFor("TXT | 195.31 KB", 15000));   // the folder reloaded: up3.txt has its new size
             s = AppHarness.screen();

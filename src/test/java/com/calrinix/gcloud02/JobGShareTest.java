@@ -74,6 +74,7 @@ public class JobGShareTest {
             app.login("tester", "1234");
             assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 20000));
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
+            app.until(() -> stored(app).equals("two.txt=6 one.txt=10 "), 15000);   // the server may still be writing what the app has sent
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
             AppHarness.png("jobg-share.png");
             app.back();   // the upload window opened over My Folder, not the home grid: back leaves it for the folder
