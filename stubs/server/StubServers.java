@@ -242,6 +242,12 @@ public class StubServers {
 		return d == null ? "" : PathOf(u, d.parent) + "/" + d.name;
 	}
 
+	/** The path of the folder that holds folder id, with a closing "/"; "" for the root and the private folder. */
+	static String ParentPath(User u, long id) {
+		Item d = Find(u, id, 'D');
+		return d == null ? "" : PathOf(u, d.parent) + "/";
+	}
+
 	static String NameOf(User u, long id) {
 		String s = PathOf(u, id);
 		return s.substring(s.lastIndexOf('/') + 1);
@@ -793,19 +799,17 @@ public class StubServers {
 					List<Item> files = new ArrayList<Item>();
 					FilesUnder(o, fid, files);
 					for (Item f : files) list.add(new Object[] { o, f });
-					Item d = Find(o, fid, 'D');
-					strPath = d == null ? "" : PathOf(o, d.parent) + "/";
+					strPath = ParentPath(o, fid);
 				}
 			}
 			out.E(list.isEmpty() ? -19 : 1, list.isEmpty() ? "파일을 찾을 수 없습니다." : "", strKey).I(iKey).S(strPath).I(list.size()).I(0);
 			for (Object[] uf : list) {
 				User o = (User) uf[0]; Item f = (Item) uf[1];
 				long t = ModTime(o, f);
-				Item d = Find(o, f.parent, 'D');
 				out.S("" + f.id).I(o.code).I(o.code).L(f.id).L(f.parent).S(f.name).S(Date(t)).H(RemainDays(t))
 					.L(f.size).L(CurSize(o, f)).H(0).I(0).I(0).S("")
 					.I(bCP ? CP_MAIN : 0).L(bCP ? f.id : 0).L(bCP ? f.id : 0).L(0)
-					.S(NameOf(o, f.parent)).S(d == null ? "" : PathOf(o, d.parent) + "/");
+					.S(NameOf(o, f.parent)).S(ParentPath(o, f.parent));
 			}
 			return out.I(0).I(0);
 		}
@@ -943,7 +947,7 @@ public class StubServers {
 					else
 						out.S("" + f.id).S("" + o.code).I(o.code).S(o.id).S(o.id).S(f.name).I(RemainDays(ModTime(o, f)))
 							.S("" + f.downs).S("" + CurSize(o, f)).S("" + f.size).I(0).S("").I(0).L(0).L(0).L(0)
-							.S("" + f.parent).S(NameOf(o, f.parent)).S(Find(o, f.parent, 'D') == null ? "" : PathOf(o, Find(o, f.parent, 'D').parent) + "/");
+							.S("" + f.parent).S(NameOf(o, f.parent)).S(ParentPath(o, f.parent));
 				}
 				if (id == 3173) out.I(0).I(0).B(iProtect).I(0).I(0).I(0).I(0).I(0).I(0).I(0).I(0);
 				Send(out);

@@ -20,13 +20,6 @@ public class JobDSearchTest {
         app.tap(R.id.SEARCHBAR_SEARCHBUTTON);
     }
 
-    /** Taps the clickable item (popup menu entry) that holds the text. */
-    static void tapItem(AppHarness app, String text) {
-        android.view.View v = AppHarness.find(text);
-        while (v != null && !v.isClickable()) v = (android.view.View) v.getParent();
-        app.tap(v);
-    }
-
     @Test
     public void searchAndResults() throws Exception {
         AppHarness app = new AppHarness().startStubs();
@@ -65,15 +58,15 @@ public class JobDSearchTest {
 
             // D2: sort by size (ascending, then descending on a second pick)
             app.tap(theApp.m_SearchWnd.m_btnFileManage);
-            tapItem(app, "파일정렬");
-            tapItem(app, "크기순");
+            app.tapItem("파일정렬");
+            app.tapItem("크기순");
             lv.setSelection(0);
             app.run(300);
             String s = AppHarness.screen();
             assertTrue(s, s.indexOf("movie00.avi") >= 0 && s.indexOf("movie00.avi") < s.indexOf("movie01.avi"));
             app.tap(theApp.m_SearchWnd.m_btnFileManage);
-            tapItem(app, "파일정렬");
-            tapItem(app, "크기순");
+            app.tapItem("파일정렬");
+            app.tapItem("크기순");
             lv.setSelection(0);
             app.run(300);
             assertTrue(AppHarness.screen().contains("movie32.avi"));
@@ -98,7 +91,7 @@ public class JobDSearchTest {
             // select mode, select all, download: all 33 queued
             app.touch("검색");
             app.tap(theApp.m_SearchWnd.m_btnFileManage);
-            tapItem(app, "다중선택");
+            app.tapItem("다중선택");
             app.touch("전체선택");
             assertEquals(33, theApp.m_SearchWnd.m_listSearch.GetSelectedCount());
             app.touch("다운로드");
