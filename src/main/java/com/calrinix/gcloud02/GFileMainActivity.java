@@ -398,6 +398,7 @@ public class GFileMainActivity extends Activity {
 		int iChildViewCount = fl.getChildCount();
 		fl.removeAllViews();
 		fl.addView(theApp.m_LayoutMainFrame, 0, param);
+		theApp.m_UpDownWnd.m_listUpDown.List_Invalidate();	// rows queued while the frame was off the window
 
 		theApp.SearchBar_Invalidate();
 	}

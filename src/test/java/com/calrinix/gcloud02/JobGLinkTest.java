@@ -33,11 +33,17 @@ public class JobGLinkTest {
         return Robolectric.buildActivity(CAndroidShareActivity.class, in).setup();
     }
 
-    /** The link handled as the system does: the activity runs, finishes and is destroyed. */
+    /** The link handled as the system does: the app's activity pauses and stops while the link activity runs, finishes and is destroyed, then comes back. */
     static void link(AppHarness app, String query) {
+        app.m_Controller.pause();
         ActivityController<CAndroidShareActivity> c = open(query);
+        app.m_Controller.stop();
         app.run(1500);
-        if (c.get().isFinishing()) c.pause().stop().destroy();
+        assertTrue(c.get().isFinishing());
+        c.pause();
+        app.m_Controller.restart().resume();
+        c.stop().destroy();
+        app.run(500);
     }
 
     static String key(long id) { return DFileItem._GetWebLinkKeyS(DFileItem.TYPE_FILE, "" + id); }
