@@ -222,10 +222,12 @@ public class CAndroidShareActivity extends Activity
 				boolean		bAddEnd	= false;
 				if (!CUtilBS.String_IsEmpty(strWebLinkAddFlag)) {
 					if (strWebLinkAddFlag.equalsIgnoreCase("start"))
-						;
+						bAddEnd	= true;
 					if (strWebLinkAddFlag.equalsIgnoreCase("end"))
 						bAddEnd	= true;
 				}
+				else
+					bAddEnd	= true;
 				
 				if (bAddEnd) {
 					theApp.m_UpDownWnd.UD_AddDownloadCP(null, ListWebLinkFI, 0, 0, 1);

@@ -84,6 +84,10 @@ public class JobGLinkTest {
             link(app, "fid=" + b + ":x1:" + c + "&sid=blog&addflag=end");
             assertTrue(app.waitFor("beta.txt\n0 Byte\n / 4 Byte", 15000));
             assertTrue(AppHarness.screen().contains("gamma.txt\n0 Byte\n / 10 Byte"));
+            // a fid list without addflag is queued at once
+            long zeta = app.m_Stubs.AddFile("tester", 0, "zeta.txt", "zeta".getBytes());
+            link(app, "fid=" + zeta);
+            assertTrue(app.waitFor("zeta.txt\n0 Byte\n / 4 Byte", 15000));
             // cid links gathered from addflag=start to addflag=end; a broken key adds nothing
             long d = app.m_Stubs.AddFile("tester", 0, "delta.txt", "delta".getBytes());
             long e = app.m_Stubs.AddFile("tester", 0, "epsilon.txt", "epsilon".getBytes());
