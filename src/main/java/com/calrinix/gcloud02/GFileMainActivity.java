@@ -281,8 +281,10 @@ public class GFileMainActivity extends Activity {
 					if( c == null )
 						return 0;
 
-					c.moveToNext();
-					String absolutePath = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+					int iDataCol = c.getColumnIndex(MediaStore.MediaColumns.DATA);
+					if( iDataCol < 0 || !c.moveToNext() )
+						return 0;
+					String absolutePath = c.getString(iDataCol);
 					if( absolutePath == null ) return 0;
 					strURIPath = absolutePath;
 				}
@@ -771,8 +773,11 @@ public class GFileMainActivity extends Activity {
 				if(c== null) 
 					return;
 						
-				c.moveToFirst();
+				if(!c.moveToFirst())
+					return;
                 int iColumnIndex = c.getColumnIndex (MediaStore.Images.Media.DATA);                            
+				if(iColumnIndex < 0)
+					return;
 				String absolutePath = c.getString(iColumnIndex);
 				if(absolutePath== null) 
 					return;
