@@ -817,6 +817,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetStorageCapacity(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_STORAGE_OnGetCapacity(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+			return 1;
 		}
 		long i64CapacityUse=SB.GetInt64();
 		long i64CapacityTotal=SB.GetInt64();
@@ -832,6 +833,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetFolderList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_FOLDER_OnGetFolderList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, 0);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -873,6 +875,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetFriendGroupList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -902,6 +905,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetFriendList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_FRIEND_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -951,6 +955,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetLimitDateExpireList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_FILE_LIMITDATE_OnGetExpireList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -983,6 +988,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	public int OnRecv_OnGetFileList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
 		if(pHeader.m_cMAN != 65) {
 			m_pStorageProxyEvent.SP_FILE_OnGetFileList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -1107,6 +1113,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3001: { // folder add
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetFolderAdd(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1137,6 +1144,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3002: { // folder delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetFolderDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1203,6 +1211,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3009: { // folder password
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetPassword(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1219,6 +1228,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3103: { // file delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1230,6 +1240,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileRename(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null,null,null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1296,6 +1307,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileSearchCheckProtectWord(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null, null, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1328,6 +1340,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileSearchInTab(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null,null,0,0,null,0,null,null,null,null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1479,6 +1492,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3202: { // friend group delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1489,6 +1503,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3203: { // friend group rename
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetRename(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null,null,null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1506,6 +1521,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3204: { // friend add
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_OnGetFriendAdd(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null,null,null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1545,6 +1561,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3205: { // friend delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_OnGetFriendDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1656,6 +1673,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3708: { // ticker messages
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_TICKER_OnGetTickerMsg(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, 0L, null, null);
+						return 1;
 					}
 					long i64TickerVersion=SB.GetInt64();
 					int iTickerCount=SB.GetInt();
