@@ -316,7 +316,14 @@ public class CSyncSocket {
 		int HeadSize = CStorageProxy.PACKET_HEADER_SIZE;
 		DSocketBuffer lpBuffer = new DSocketBuffer(HeadSize, 0);
 		int rs;
-		m_is.read(lpBuffer.GetBuffer(), 0, HeadSize); // read header
+		rs = 0;
+		do
+		{
+			int r = m_is.read(lpBuffer.GetBuffer(), rs, HeadSize - rs); // read header
+			if(r < 0)
+				return null; // connection closed
+			rs += r;
+		} while(rs != HeadSize);
 		DPacketHeader pHeader = lpBuffer.GetHeader();
 		int RecvSize = pHeader.m_dwBytesTotal;
 		lpBuffer.ReSize(RecvSize);
