@@ -53,10 +53,10 @@ public class CSyncSocketManager extends CStorageProxyEvent {
 		// no address given: reconnect with the last used settings
 		if(strIP == null && strURL == null)
 		{
-			if(m_strTempIP.length() > 0) strIP = m_strTempIP;
+			if(m_strTempIP != null && m_strTempIP.length() > 0) strIP = m_strTempIP;
 			else strIP = null;
 			iPort = m_iTempPort;
-			if(m_strTempURL.length() > 0) strURL = m_strTempURL;
+			if(m_strTempURL != null && m_strTempURL.length() > 0) strURL = m_strTempURL;
 			else strURL = null;
 			iAsyncRecv = m_bAsyncRecv;
 		}
