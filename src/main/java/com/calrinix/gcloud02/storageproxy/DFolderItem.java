@@ -190,19 +190,19 @@ public class DFolderItem extends DIListHeader implements Cloneable {
 	}
 
 	/**
-	 * iAccessType is not read. The check follows this item's own m_iAccessType, and any other
+	 * The check follows the requested iAccessType, and any other
 	 * value returns false.
 	 */
 	public boolean IsAccessable(int iAccessType, int iUpDownable) {
 		boolean bReturn = false;
 		
-		if(m_iAccessType == DPacket.PRIVATECODE_ACCESS_R) {
+		if(iAccessType == DPacket.PRIVATECODE_ACCESS_R) {
 			bReturn = IsReadableFolder(iUpDownable);
 		}
-		else if(m_iAccessType == DPacket.PRIVATECODE_ACCESS_W) {
+		else if(iAccessType == DPacket.PRIVATECODE_ACCESS_W) {
 			bReturn = IsWritableFolder(iUpDownable);
 		}
-		else if(m_iAccessType == DPacket.PRIVATECODE_ACCESS_F) {
+		else if(iAccessType == DPacket.PRIVATECODE_ACCESS_F) {
 			bReturn = IsDeleteableFolder(0);
 		}
 
