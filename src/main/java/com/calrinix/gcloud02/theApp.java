@@ -1785,11 +1785,13 @@ public class theApp
 			
 				CUtilBS.AfxMessageBox( strError );
 				
-				m_pDlgLogin.DL_SetLoginResult( 0 ); //실패후 클릭 다시할 수 있게 함.
-				if( -6 == iError ) {
-					m_pDlgLogin.DL_SetSel( 1, 0 ); 
-				} else if( -5 == iError ) {
-					m_pDlgLogin.DL_SetSel( 0, 1 );
+				if( m_pDlgLogin != null ) {
+					m_pDlgLogin.DL_SetLoginResult( 0 ); //실패후 클릭 다시할 수 있게 함.
+					if( -6 == iError ) {
+						m_pDlgLogin.DL_SetSel( 1, 0 ); 
+					} else if( -5 == iError ) {
+						m_pDlgLogin.DL_SetSel( 0, 1 );
+					}
 				}
 
 				Intro_Dissmiss();
