@@ -55,9 +55,9 @@ public class CMD5 {
 			  
 			for(int i=0;i<md5bytes.length;i++)  
 			{  
-				// Bytes are appended as signed decimal numbers with no separator, so the length
-				// varies and the result is not a hex digest.
-				sb.append(md5bytes[i]);  
+				// Each byte is appended as two lowercase hex digits, so the result is a 32-character
+				// hex digest.
+				sb.append(String.format("%02x", (md5bytes[i]&0xff)));  
 			}  
 			  
 			return sb.toString();  
