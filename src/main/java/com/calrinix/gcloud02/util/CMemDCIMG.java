@@ -186,7 +186,7 @@ public class CMemDCIMG {
 				//가운데 부분을 원본 크기 그대로 반복해서 채움
 				iW = iCenterImgWidth;
 				for(;;) {
-					if( iW < iCenterRectWidth - iStartX ) {
+					if( iW > 0 && iW < iCenterRectWidth - iStartX ) {
 						//instead of goto statement
 					} else {
 						iW = iCenterRectWidth - iStartX;
