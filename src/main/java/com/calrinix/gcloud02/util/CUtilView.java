@@ -191,12 +191,12 @@ public class CUtilView
 	}
 
 	/**
-	 * A LinearLayout v gets LinearLayout params and any other view gets RelativeLayout params. The
-	 * choice follows v's own type, not its parent's.
+	 * A LinearLayout v gets LinearLayout params unless its parent is a RelativeLayout; any other
+	 * view gets RelativeLayout params.
 	 */
 	public static void RelativeLayout_SetViewSize(View v, int iWidth, int iHeight)
 	{
-		if (v instanceof LinearLayout)
+		if (v instanceof LinearLayout && !(v.getParent() instanceof RelativeLayout))
 		{
 			LinearLayout.LayoutParams		llp = new LinearLayout.LayoutParams(iWidth,iHeight);
 			v.setLayoutParams(llp);
@@ -636,7 +636,7 @@ public class CUtilView
 		// A previous name span counts as adjacent only when at most one whitespace character lies
 		// between its end marker and the cursor. That one character is removed and ", " joins the
 		// two names. A marker found at index 0 is not treated as adjacent.
-		int iIndexLast = strText.lastIndexOf(strSepEnd, iSelectionStart);
+		int iIndexLast = strText.lastIndexOf(strSepEnd, iSelectionStart - strSepEnd.length());
 		if (iIndexLast > 0)
 		{
 			iIndexLast = iIndexLast + strSepEnd.length();
