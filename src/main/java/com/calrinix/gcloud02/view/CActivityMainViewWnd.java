@@ -1,5 +1,6 @@
 package com.calrinix.gcloud02.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -319,16 +320,16 @@ public class CActivityMainViewWnd extends FrameLayout{
 						m_handlerInitWebSetting.sendEmptyMessageDelayed(0, 100);
 					}
 
-					// Returns true, so the WebView never follows a link by itself: http: links go
-					// to an external activity and every other scheme is loaded here by hand.
+					// Returns true, so the WebView never follows a link by itself: links go to an
+					// external activity, and a scheme no activity handles is loaded here by hand.
 					public boolean shouldOverrideUrlLoading(WebView view,
 							String url) {
-						// http links open in the external browser
-						if (url.startsWith("http:"))
+						// links open in the external browser or the app for their scheme
+						try
 						{
 							Intent i = new Intent(Intent.ACTION_VIEW,  Uri.parse(url));
 							theApp.m_pActivity.startActivity(i);
-						}else
+						}catch (ActivityNotFoundException e)
 						{
 							view.loadUrl(url);
 						}
