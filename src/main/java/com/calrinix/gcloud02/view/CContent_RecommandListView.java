@@ -88,9 +88,24 @@ public class CContent_RecommandListView extends BaseAdapter {
 					Drawable drawThumbnail = m_mapThumbDrawable[m_iTopTabIndex].get(iItemIndex);
 					if(drawThumbnail == null)
 					{   
-						// A synchronous URL load on this handler's thread, so each empty row can
-						// block the pass.
-						drawThumbnail = CUtilAN.Drawable_LoadDrawableFromURL(pFI.m_strThumbnailURL);
+						// The URL load runs on a worker thread and fills the map on the UI
+						// thread, so a later pass picks it up.
+						final int iTab = m_iTopTabIndex;
+						final int iIndex = iItemIndex;
+						final String strURL = pFI.m_strThumbnailURL;
+						new Thread(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								final Drawable drawLoaded = CUtilAN.Drawable_LoadDrawableFromURL(strURL);
+								if(drawLoaded != null) m_pListView.post(new Runnable()
+								{
+									@Override
+									public void run() { m_mapThumbDrawable[iTab].put(iIndex, drawLoaded); }
+								});
+							}
+						}).start();
 					}
 					pImgViewIcon.setImageDrawable(drawThumbnail);
 					
@@ -324,6 +339,7 @@ public class CContent_RecommandListView extends BaseAdapter {
 		pFI.m_iImgThreadStart = 1;
 		// Clears any old image from a recycled row so the reload handler sees it as empty.
 		pImgViewIcon.setImageDrawable(null);
+		pImgViewIcon.setTag(Integer.valueOf(iItem));
 		
 		// 섬네일 쓰레드를 시작한다.
 		class MyThread extends CContent_RecommandListViewThread
@@ -353,9 +369,9 @@ public class CContent_RecommandListView extends BaseAdapter {
 		            			@Override
 		            			public void run() 
 		            			{	
-		            				// A recycled row may by now show another item; the only check
-		            				// made is that the view is still shown.
-		            				if(m_pImgViewIcon != null && m_pImgViewIcon.isShown() == true) m_pImgViewIcon.setImageBitmap(bmResize);
+		            				// A recycled row may by now show another item, so the view's
+		            				// tag must still match this item's position.
+		            				if(m_pImgViewIcon != null && m_pImgViewIcon.isShown() == true && Integer.valueOf(m_iItemIndex).equals(m_pImgViewIcon.getTag())) m_pImgViewIcon.setImageBitmap(bmResize);
 		            				
 		            				m_pFI.m_iImgThreadStart = 0;
 
