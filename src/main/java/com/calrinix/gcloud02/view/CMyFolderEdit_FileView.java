@@ -302,16 +302,16 @@ public class CMyFolderEdit_FileView extends RelativeLayout implements TextView.O
 		 if(!strTitle.equals(m_pFileItem.m_strTitle))
 		 {
 			 // Real requests (last argument 0) go out only after both checks pass. The title and
-			 // the description are sent as separate requests. pFileItem.m_pFolderItem must be
-			 // non-null here because GetName(0) is called on it.
-			 pMyFonderWnd.FS_FILE_Rename_Req(pFileItem.m_strFolderID, pFileItem.m_pFolderItem.GetName(0), 
+			 // the description are sent as separate requests. The folder name is null when
+			 // pFileItem.m_pFolderItem is null.
+			 pMyFonderWnd.FS_FILE_Rename_Req(pFileItem.m_strFolderID, pFileItem.m_pFolderItem != null ? pFileItem.m_pFolderItem.GetName(0) : null, 
 		 									pFileItem.m_strContentID, strTitle, 
 		 									null, 0); //	OnlyValidCheck		 									 		 
 		 }
 		 
 		 if(!strDescription.equals(m_pFileItem.m_strDescription))
 		 {
-			 pMyFonderWnd.FS_FILE_Rename_Req(pFileItem.m_strFolderID, pFileItem.m_pFolderItem.GetName(0), 
+			 pMyFonderWnd.FS_FILE_Rename_Req(pFileItem.m_strFolderID, pFileItem.m_pFolderItem != null ? pFileItem.m_pFolderItem.GetName(0) : null, 
 					 						pFileItem.m_strContentID, null, 
 					 						strDescription, 0); //OnlyValidCheck
 		 }
