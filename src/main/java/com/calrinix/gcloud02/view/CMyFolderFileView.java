@@ -83,6 +83,9 @@ public class CMyFolderFileView extends RelativeLayout {
 	protected void onDetachedFromWindow() {
 		// 참조해제
 		if(theApp.MainFrame_IsQueueExistView(this)==false) {
+			if(m_FriendAddHandler!=null) {
+				m_FriendAddHandler.removeMessages(0);
+			}
 			if(m_pMyFolderWnd!=null) {
 				m_pMyFolderWnd.m_pFolderFileView=null;
 			}
@@ -108,6 +111,7 @@ public class CMyFolderFileView extends RelativeLayout {
 	// Define User Interface
 	// ************************************************************************
 	DFileItem m_pFileItem;
+	Handler m_FriendAddHandler;
 	View.OnClickListener m_ButtonOnClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
@@ -130,13 +134,16 @@ public class CMyFolderFileView extends RelativeLayout {
 			else if(v.getId() == R.id.MYFOLDERFILE_BUTTON_FRIENDADD) {
 				theApp.m_MyFriendWnd.InitTree();
 				// 친구 목록을 받을 때까지 기다린 뒤 FS_FRIEND_Add 호출
-				Handler handler = new Handler() {
+				if(m_FriendAddHandler!=null) {
+					m_FriendAddHandler.removeMessages(0);
+				}
+				m_FriendAddHandler = new Handler() {
 					@Override
 					public void dispatchMessage(Message msg) {
 						// The handler polls every 300 ms until the friend folder reports children
 						// (m_bGetChild above zero), so FS_FRIEND_Add only runs once the tree
-						// requested by InitTree has loaded; if it never loads, the polling never
-						// stops.
+						// requested by InitTree has loaded; if it never loads, the polling stops
+						// only when the view is released.
 						if(theApp.m_MyFriendWnd.m_pFolderFriend.m_bGetChild <=0) {
 							sendEmptyMessageDelayed(0, 300);
 						}
@@ -152,7 +159,7 @@ public class CMyFolderFileView extends RelativeLayout {
 						}
 					}					
 				};
-				handler.sendEmptyMessageDelayed(0, 300);
+				m_FriendAddHandler.sendEmptyMessageDelayed(0, 300);
 			} 
 			else if(m_btnRename==v) {
 				DFileItem pFISelected = m_pFileItem;
