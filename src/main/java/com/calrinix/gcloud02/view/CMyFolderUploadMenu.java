@@ -174,8 +174,10 @@ public class CMyFolderUploadMenu extends RelativeLayout
 	  	m_Dialog = new Dialog(getContext());
 	  	m_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    m_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xffffffff));
-	    // Each call builds a new Dialog around this same view; call Dlg_Dissmiss first so the view
-	    // is not attached to two dialogs.
+	    // Each call builds a new Dialog around this same view, so the view first leaves the content
+	    // of an earlier dialog.
+	    if (getParent() instanceof ViewGroup)
+	        ((ViewGroup)getParent()).removeView(this);
 	    m_Dialog.setContentView(this, params);
 	    m_Dialog.setCancelable(true);
 	    m_Dialog.setCanceledOnTouchOutside(true);
