@@ -2792,7 +2792,7 @@ return 1;
 		             // Files tied to the folder ID are removed before the tree node itself, while
 		             // pFI is still reachable from hItem.
 		             FS_FILE_DeleteItem(pFI.m_iType, pFI.m_strFolderID);
-		             FS_FOLDER_DeleteItem(hItem, 0);
+		             FS_FOLDER_DeleteItem(hItem, 1);
 		            
 		             ToolBar_MenuBox_CheckEnable();
 		     
@@ -2805,7 +2805,7 @@ return 1;
 		                 if (pFIMy != null)
 		                 {                    
 		                     pMyFolderWnd.FS_FILE_DeleteItem(pFIMy.m_iType, pFIMy.m_strFolderID);
-		                     pMyFolderWnd.FS_FOLDER_DeleteItem(pFIMy.m_hTree, 0);
+		                     pMyFolderWnd.FS_FOLDER_DeleteItem(pFIMy.m_hTree, 1);
 		                 }
 		             }
 		         EmptyLayout_SetEmptyCheck();                
@@ -2853,14 +2853,14 @@ return 1;
 		 String strContentID;
 		 DFileItem pFileItem;
 		 strContentID = strKey;
+		 pFileItem = m_listMyFolder.File_GetItemDataFromContentID(strContentID);
 		 // Type 8 is passed both for the local and for the mirrored delete of a file.
 		 FS_FILE_DeleteItem(8, strContentID);
 		
 		ToolBar_MenuBox_CheckEnable();
 		    
-		// The lookup comes after the local delete; if it finds nothing, the main folder window is
+		// The lookup ran before the local delete; if it found nothing, the main folder window is
 		// not updated and the empty-state check is skipped.
-		pFileItem = m_listMyFolder.File_GetItemDataFromContentID(strContentID);
 		if (pFileItem != null)
 		{
     	CMyFolderWnd pMyFolderWnd = FS_GetEventMainFolderWnd(pFileItem.m_pFolderItem);
@@ -2983,7 +2983,12 @@ return 1;
 					
 		         // The same success result is replayed on the main folder window with its own
 		         // clone; only the return value of this call reports whether the add succeeded.
-		         pMyFolderWnd.FS_OnGetFolderAdd(iError, strError, pFIParent, pFIMain);
+		         DFolderItem pFIParentMain = pMyFolderWnd.FolderTree_GetItemDataFromFolderID(pFIParent.m_strFolderID);
+		         if (pFIParentMain != null)
+		         {
+		             pFIMain.m_hTreeParent = pFIParentMain.m_hTree;
+		             pMyFolderWnd.FS_OnGetFolderAdd(iError, strError, pFIParentMain, pFIMain);
+		         }
 		     }
 		    
 		     EmptyLayout_SetEmptyCheck();
@@ -4077,7 +4082,7 @@ return 1;
             if(FS_FOLDER_COPY_CheckCopyableFolder(pFISourceParent, null, null, pFIDest, bMouse, bMove)==0) return 0;
 
             DFileItem pOutFI[] = new DFileItem[1];
-            if(pFileStorageSource.FS_FILE_COPY_CHECK_IsCopyableFiles(1, pOutFI)==0)
+            if(pFileStorageSource.FS_FILE_COPY_CHECK_IsCopyableFiles(bMouse, pOutFI)==0)
             {
                 // The message names the first incomplete file found by
                 // FS_FILE_COPY_CHECK_IsCopyableFiles.
