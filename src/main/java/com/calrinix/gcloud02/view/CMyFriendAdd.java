@@ -173,17 +173,21 @@ public class CMyFriendAdd extends RelativeLayout implements View.OnClickListener
 
   		// One extra slot for the root entry: for example 3 groups give 4 entries, root at index 0.
   		String[] strItem = new String[iItemCount + 1];
+  		final DFolderItem[] pGroupItem = new DFolderItem[iItemCount];
 
   		strItem[0] = GetRootGroupName();
 
   		iDefaultIndex++;
 
-  		for (int iIndex = 0; iIndex < iItemCount; iIndex++)
+  		for (int iIndex = 0, iC = 0; iIndex < iItemCount; iC++)
   		{
-  			// Names are taken from the first iItemCount subfolders by position, whatever their
-  			// type, so the list matches the groups only when type 2 items come first.
-  			DFolderItem pFI = (DFolderItem)pFIFriendRoot.m_listSubFolder.get(iIndex);
+  			// Names are taken from the type 2 subfolders only, in their order under the root.
+  			DFolderItem pFI = (DFolderItem)pFIFriendRoot.m_listSubFolder.get(iC);
+  			if (pFI.m_iType != 2)
+  				continue;
+  			pGroupItem[iIndex] = pFI;
   			strItem[iIndex+1] = pFI.m_strName;
+  			iIndex++;
   		}
 
 
@@ -200,10 +204,10 @@ public class CMyFriendAdd extends RelativeLayout implements View.OnClickListener
 		        	}
 		        	else
 		        	{
-		        		// Entry index minus one, skipping the root, gives the subfolder position;
-		        		// entry 2 maps to subfolder 1.
+		        		// Entry index minus one, skipping the root, gives the group position;
+		        		// entry 2 maps to group 1.
 		        		int iSelectedItemIndex = which - 1;
-		        		DFolderItem pFI = (DFolderItem)pFIFriendRoot.m_listSubFolder.get(iSelectedItemIndex);
+		        		DFolderItem pFI = pGroupItem[iSelectedItemIndex];
 		        		m_pGroupParent = pFI;
 		        	}
 
