@@ -78,6 +78,15 @@ public class JobEUploadTest {
             pick(app, "up3.txt");
             app.until(() -> done(3), 30000);
             assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt", up3.length));
+            // select all and delete in the upload list: the rows go, the phone's own files stay
+            app.tap(theApp.m_UpWnd.m_btnFileManage);
+            app.tapItem("다중선택");
+            app.touch("전체선택");
+            app.touch("삭제");
+            app.tap("삭제");
+            assertTrue(theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown.isEmpty());
+            assertTrue(new File(ext, "up1.bin").exists() && new File(ext, "up2.jpg").exists() && new File(ext, "up3.txt").exists());
+            app.back();   // leaves select mode
             app.back();
             assertTrue(app.waitFor("TXT | 195.31 KB", 15000));   // the folder reloaded: up3.txt has its new size
             s = AppHarness.screen();

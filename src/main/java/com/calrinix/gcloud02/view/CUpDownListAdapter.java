@@ -1226,22 +1226,27 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 				}
 				else
 				{
-					String strFilePath = pFLK.ToFullFileName();
-					File file = new File(strFilePath);
-					boolean dr = file.delete();
-					if (false == dr)
+					// Only the download list deletes the actual file; the upload list just removes
+					// the entry.
+					if (2 == m_pUpDownList.m_iUpDown)
 					{
-						boolean iExistFile = file.isFile();
-						if (true == iExistFile)
+						String strFilePath = pFLK.ToFullFileName();
+						File file = new File(strFilePath);
+						boolean dr = file.delete();
+						if (false == dr)
 						{
-							CUtilAN.AfxMessageBox("파일을 삭제할 수 없습니다. 파일이 사용중인지 확인해 주십시오.");
-							// A file that exists but cannot be deleted keeps its entry and stays
-							// checked; the loop goes on with the rest.
-							continue;
+							boolean iExistFile = file.isFile();
+							if (true == iExistFile)
+							{
+								CUtilAN.AfxMessageBox("파일을 삭제할 수 없습니다. 파일이 사용중인지 확인해 주십시오.");
+								// A file that exists but cannot be deleted keeps its entry and stays
+								// checked; the loop goes on with the rest.
+								continue;
+							}
 						}
-					}
 
-					CUtilAN.MediaScanFile_Delete(strFilePath);
+						CUtilAN.MediaScanFile_Delete(strFilePath);
+					}
 
 					// Removal goes through the iterator so the ongoing iteration stays valid.
 					iterList.remove();
