@@ -86,7 +86,9 @@ public class CUpDownListSave {
 		while(iterList.hasNext()) 
 		{
 			pFLKValue = iterList.next();
-			if (pFLKValue.m_strFileName.equals(pFLK.m_strFileName) ) 
+			if (pFLKValue.m_strFileName.equals(pFLK.m_strFileName) &&
+				(pFLKValue.m_strDownLocation == null ? pFLK.m_strDownLocation == null
+					: pFLKValue.m_strDownLocation.equals(pFLK.m_strDownLocation)) ) 
 			{
 				return pFLKValue;
 			}
