@@ -1002,7 +1002,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 	/**
 	 * Adds one local file to the upload list. Protected file types and words are skipped outside
 	 * the private folder, and each protect type or word is reported at most once until
-	 * UD_UpProtected_Clear. An empty file name leaves plistFile null.
+	 * UD_UpProtected_Clear. An empty file name leaves plistFile empty.
 	 */
 	int UD_AddUpload( DCopyDataContent pDC ) {
 		if( m_iProtectedFileCanceled > 0 )
@@ -1018,8 +1018,8 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 		ArrayList<String> listFileTotal;
 		ArrayList<String> listFolder;
 		ArrayList<String> listFile;
-		ArrayList<String> plistFolder = null;
-		ArrayList<String> plistFile = null;
+		ArrayList<String> plistFolder = new ArrayList<String>();
+		ArrayList<String> plistFile = new ArrayList<String>();
 		String strChooseFolderPath = "";
 		listFileTotal = new ArrayList<String>();
 		listFolder = new ArrayList<String>();
@@ -1550,7 +1550,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 	 */
 	public int CPContent_InsertList( int bCancel ) {
 		String DownLocation;
-		if( m_strDownLocationCur.length() == 0 ) {
+		if( m_strDownLocationCur == null || m_strDownLocationCur.length() == 0 ) {
 			DownLocation = theApp.m_Setting.GetValue(CSetting.KS_DOWN, 0, "", 0);
 		} else {
 			DownLocation = m_strDownLocationCur;
@@ -1650,6 +1650,10 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 		    String strPathCPCID = strKey;
 		    
 			if( pmapCPContent.size() == 0 ) {
+				m_CPM.CPContent_SetContentFileCheckEnable(strPathCPCID, 0);
+				m_CPM.CPContent_EraseContent(strPathCPCID);
+				CPContent_CheckPrice();
+				return 1;
 				
 			}
 			else {
@@ -1782,6 +1786,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 				CUtilBS.AfxMessageBox(strErrorMsg);
 			} else {
 				CUtilBS.AfxMessageBox(strError);
+				CPContent_CheckPriceSetEnd();
 			}
 			return 0;
 		} else {
