@@ -52,17 +52,17 @@ public class CViewPagerBS extends ViewPager{
     	ArrayList<Object> arr = (ArrayList<Object>)items.get(this);
     	
     	int index = this.getCurrentItem();
-    	// mItems holds only the pages currently kept alive, so it is indexed by getCurrentItem
-    	// only when that index is in range. Out-of-range indexes return null.
-    	if (index >= 0 && index < arr.size())
+    	// mItems holds only the pages currently kept alive, so the entry whose position equals
+    	// getCurrentItem is looked up. If no kept page matches, null is returned.
+    	Field pos = ViewPager_FindItemInfoClass(ViewPager.class.getDeclaredClasses()).getDeclaredField("position");
+    	pos.setAccessible(true);
+    	for (Object info : arr)
+    	if (pos.getInt(info) == index)
     	{
-    	
-	        Object itemInfo = arr.get(this.getCurrentItem());
-	
 	        Field pi = ViewPager_FindItemInfoClass(ViewPager.class.getDeclaredClasses()).getDeclaredField("object");
 	        pi.setAccessible(true);
 	
-	        item = pi.get(itemInfo);
+	        item = pi.get(info);
     	}
 
         
