@@ -31,14 +31,14 @@ public class JobEUploadTest {
         return Files.readAllBytes(f.toPath());
     }
 
-    /** Upload menu, file explorer, the picker activity: ticks the named rows, OK. */
-    static void pick(AppHarness app, String... names) {
+    /** Upload menu, file explorer, the picker activity: ticks the named rows (or taps the given buttons), OK. */
+    static void pick(AppHarness app, Object... taps) {
         assertTrue(app.menu("업로드"));
         app.tap(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
         ActivityController<CFilePickerBSActivity> pc = Robolectric.buildActivity(CFilePickerBSActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         app.run(300);
-        for (String n : names) app.tapRow(n);
+        for (Object t : taps) if (t instanceof Integer) app.tap((Integer) t); else app.tapRow((String) t);
         app.tap(R.id.FILEPICKER_BUTTON_OK);
         pc.pause().stop().destroy();
     }
@@ -58,6 +58,7 @@ public class JobEUploadTest {
             Files.write(new File(ext, "up1.bin").toPath(), up1);
             Files.write(new File(ext, "up2.jpg").toPath(), up2);
             Files.write(new File(ext, "up3.txt").toPath(), up3);
+            Files.write(new File(ext, "up4.txt").toPath(), up3);
             app.m_Stubs.AddFile("tester", 0, "up1.bin", new byte[100000]);   // a third of up1 is there already
             app.m_Stubs.AddFile("tester", 0, "up3.txt", JobEDownloadTest.data(400000, 9));   // another up3.txt
             app.launch();
@@ -75,8 +76,9 @@ public class JobEUploadTest {
 
             theApp.m_Setting.SetValue(CSetting.KS_UP, CSetting.KS_UP_EXISTFILE_RULE, "2", 1);   // existing files: overwrite
             app.back();
-            pick(app, "up3.txt");
-            app.until(() -> done(3), 30000);
+            // up4.txt ticked, then select all and none: it stays unticked when up2.jpg is ticked and unticked
+            pick(app, "up4.txt", R.id.FILEPICKER_BUTTON_SELECTALL, R.id.FILEPICKER_BUTTON_SELECTALL, "up2.jpg", "up2.jpg", "up3.txt");
+            assertTrue(app.until(() -> done(3), 30000));
             assertArrayEquals("overwritten", up3, stubFile(app, "up3.txt", up3.length));
             // select all and delete in the upload list: the rows go, the phone's own files stay
             app.tap(theApp.m_UpWnd.m_btnFileManage);

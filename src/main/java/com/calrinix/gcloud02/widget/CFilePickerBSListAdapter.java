@@ -337,7 +337,7 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 			// 파일리스트...
 			File[] arrayFiles = fileManager.listFiles();
 			// listFiles() returns null when the path is not a readable directory; the list is then
-			// left empty, not invalidated, and 0 is returned.
+			// left empty and invalidated, and 0 is returned.
 			if (arrayFiles != null)
 			{
 				for (int iIndex = 0; iIndex < arrayFiles.length; iIndex++)
@@ -379,6 +379,8 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 				this.notifyDataSetInvalidated();
 				iResult = 1;
 			}
+			else
+				this.notifyDataSetInvalidated();
 		}
 		
 		return iResult;
@@ -489,7 +491,8 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 		m_iListItemSelectedAll = !m_iListItemSelectedAll;
 		
 		// Files are numbered 1, 2, 3... in list order; folders keep their value.
-		// m_listSelectedListItem is not updated here.
+		// m_listSelectedListItem is rebuilt to match.
+		m_listSelectedListItem.clear();
 		int iSelectCountCur = 1;
 		Iterator<CFilePickerBSFileItem> iterList = this.m_plistFile.iterator();
 		while(iterList.hasNext())
@@ -499,6 +502,7 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 			{
 				if (m_iListItemSelectedAll == true)
 				{
+					m_listSelectedListItem.add(pFI);
 					pFI.m_iSelectedNum = iSelectCountCur++;
 				} else {
 					pFI.m_iSelectedNum = 0;
@@ -642,8 +646,10 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 	 */
 	public void List_Selected_DeleteAll()
 	{
-		// Only the list is emptied; items keep their old m_iSelectedNum, and ReCalcNum then has
+		// Each listed item's m_iSelectedNum is reset before the list is emptied, and ReCalcNum then has
 		// nothing to renumber.
+		for (CFilePickerBSFileItem pGIItem : m_listSelectedListItem)
+			pGIItem.m_iSelectedNum = 0;
 		m_listSelectedListItem.clear();
 		
 		// 선택개수 카운터 재계산
