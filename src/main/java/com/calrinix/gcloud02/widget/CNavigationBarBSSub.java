@@ -198,8 +198,9 @@ public class CNavigationBarBSSub extends RelativeLayout
 	public void NB_SetNavigationTextExt(String str)
 	{
 		RelativeLayout.LayoutParams paramText = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// Each call adds another view with the same id next to the main label; calling it twice
-		// stacks two extension labels.
+		// Each call replaces any earlier extension label with a new view next to the main label.
+		if(m_textViewEx!=null)
+			removeView(m_textViewEx);
 		m_textViewEx = new TextView(this.getContext());
 		m_textViewEx.setId(CTRLID_BARTEXT_EX);
 		m_textViewEx.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
