@@ -208,12 +208,12 @@ public class CPopupMenuBS extends RelativeLayout implements OnTouchListener{
 						{
 							pTBS.m_iState = 1;
 							// The selected button gets the selected image; every other item's
-							// wrapping layout gets the normal one.
+							// button gets the normal one.
 							btn.setBackgroundResource( pTBS.m_iResID[pTBS.m_iState] );
 						}
 						else
 						{
-							RelativeLayout btn2 = pTBS.m_BtnLayout;
+							View btn2 = pTBS.m_BtnLayout.getChildAt(0);
 							pTBS.m_iState = 0;
 							btn2.setBackgroundResource( pTBS.m_iResID[pTBS.m_iState] );
 						}
