@@ -152,7 +152,7 @@ public class CPopupMenuLayoutBS extends RelativeLayout{
 
 	public void TB_HideTab( int iButtonIndex )
 	{
-		Button btn = (Button)findViewById(iButtonIndex);
+		View btn = findViewById(iButtonIndex);
 		btn.setVisibility( View.GONE );
 	}
 
@@ -302,8 +302,7 @@ public class CPopupMenuLayoutBS extends RelativeLayout{
 	}
 	
 	/**
-	 * Looks up by id and casts to Button, while TB_AddLayout only registers RelativeLayout items
-	 * with index ids.
+	 * Looks up the item view by id; TB_AddLayout registers RelativeLayout items with index ids.
 	 */
 	public void TB_SelectTab(int iButtonIndex, int bForceSelect)
 	{
@@ -311,7 +310,7 @@ public class CPopupMenuLayoutBS extends RelativeLayout{
 
 		if( m_iSelectedButtonIndex != iButtonIndex && iButtonIndex >= 0 )
 		{
-			Button btn = (Button)findViewById(iButtonIndex);
+			View btn = findViewById(iButtonIndex);
 			if( btn != null )
 			{
 				OnClickItem(btn);
