@@ -356,19 +356,33 @@ public class CTickerBS extends RelativeLayout implements View.OnClickListener, V
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(m_bChangeStart && !m_handlerRolling.hasMessages(0)){
+			m_handlerRolling.sendEmptyMessageDelayed(0, 100);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		m_handlerRolling.removeMessages(0);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onClick(View v) {
 		
 	}   
 	
 	/**
-	 * Rolling starts only when an add brings the list to exactly two entries and no loop is
+	 * Rolling starts only when an add brings the list to at least two entries and no loop is
 	 * running yet. The first step follows 100 ms later.
 	 */
 	public int AddTickerMsg(CTickerBSData pTI){
 		
 		m_listTicker.add(pTI);
 		
-		if( (m_listTicker.size() == 2) && (!m_bChangeStart) ){
+		if( (m_listTicker.size() >= 2) && (!m_bChangeStart) ){
 			Ticker_ChangeStart();	
 		}
 		
