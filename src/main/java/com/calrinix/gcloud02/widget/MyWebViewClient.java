@@ -1,5 +1,6 @@
 package com.calrinix.gcloud02.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -32,11 +33,15 @@ class MyWebViewClient extends WebViewClient
 		// Links without a host (tel:, mailto:) are handed to other apps as well
 		if (strHostName != null && strHostName.equals(m_strHostName)) {
 			// Returning false lets the WebView load the page itself. A true return means the load
-			// was handed to the started activity.
+			// was handed to the started activity, or that no app could take it.
 			rValue = false;
 		} else {
 			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
-			theApp.m_pActivity.startActivity(intent);
+			try {
+				theApp.m_pActivity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No installed app handles this link; leave the current page as it is
+			}
 		}
 
 		return rValue;
