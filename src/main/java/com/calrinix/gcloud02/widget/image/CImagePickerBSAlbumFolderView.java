@@ -443,6 +443,8 @@ public class CImagePickerBSAlbumFolderView extends RelativeLayout
 				iHeight = fl.getHeight();
 				lp = new ViewGroup.LayoutParams(iWidth, iHeight);
 				
+				if(getParent() instanceof ViewGroup)
+					((ViewGroup)getParent()).removeView(this);
 				m_Dialog = new Dialog(getContext());
 				m_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				m_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0xffffffff));
