@@ -174,8 +174,8 @@ public class CImagePickerBSAlbumListAdapter extends CBaseAdapterBS<CImagePickerB
     }
 
     /**
-     * Selecting all appends every item without checking whether it is already selected, so items
-     * selected before are added again and renumbered; only one redraw runs at the end.
+     * Selecting all appends every item not yet selected, so items selected before keep their
+     * numbers; only one redraw runs at the end.
      */
     public void List_SelectAll(boolean bSelect){
         if(bSelect){
@@ -183,7 +183,9 @@ public class CImagePickerBSAlbumListAdapter extends CBaseAdapterBS<CImagePickerB
             for(int i = 0; i < iItemCount; i++)
             {
                 CImagePickerBSAlbumListItem pGIItem = m_vectorListItem.get(i);
-                List_Selected_Add(pGIItem, false);
+                if(pGIItem.m_iSelectedNum == 0) {
+                    List_Selected_Add(pGIItem, false);
+                }
             }
         }else{
             List_Selected_DeleteAll();
