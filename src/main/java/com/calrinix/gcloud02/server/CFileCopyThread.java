@@ -41,7 +41,7 @@ class CFileCopyThread  extends Thread
 				
 				while(iterListCapacity.hasNext())
 				{
-					CFileCopyData FC = (CFileCopyData)iterListCapacity.next();
+					CFileCopyData FC = iterListCapacity.next();
 					if(FC.IsCopyableState() == true)
 				    {
 						if(FC.m_pHeader.m_swCurState == 3105) // file copy
@@ -79,7 +79,7 @@ class CFileCopyThread  extends Thread
 				Iterator<CFileCopyData> iterList = m_listFileCopyData.iterator();
 				while(iterList.hasNext() && pUI.m_pFCThread != null && pUI.m_pFCThread.m_iCopyCancel <= 0 && err > 0)
 				{
-					CFileCopyData FC = (CFileCopyData)iterList.next();
+					CFileCopyData FC = iterList.next();
 					if(FC.IsCopyableState() == true)
 				    {
 						if(pFCFirst == null)
@@ -181,7 +181,7 @@ class CFileCopyThread  extends Thread
 		Iterator<CFileCopyData> iterList = m_listFileCopyData.iterator();
 		while(iterList.hasNext())
 		{
-			CFileCopyData FC = (CFileCopyData)iterList.next();
+			CFileCopyData FC = iterList.next();
 			if(FC.IsCopyableState() == false)
 				iterList.remove();
 		}

@@ -300,7 +300,7 @@ public abstract class CServerCon
             int RecvByte;
             int BodySize;
             int iTimeOut=0;
-            RecvByte = (int)pIOData.m_SyncSocket.
+            RecvByte = pIOData.m_SyncSocket.
                     Recv(SBRecv.GetBuffer(), 0, m_dwPacketHeaderSize, 0, iTimeOut, 0);
 
             if(RecvByte<=0)
@@ -310,7 +310,7 @@ public abstract class CServerCon
             pIOData.dwBytesTrans = pIOData.dwBytesTrans + RecvByte;
 
             // 헤더의 토탈 사이즈 만큼 받는다.
-            DPacketHeader pHeader = (DPacketHeader)SBRecv.GetHeader();
+            DPacketHeader pHeader = SBRecv.GetHeader();
 
             // BodySize is computed before the header is validated, so it can be negative here; it
             // is only used after the size check below rejects totals smaller than the header.
@@ -337,7 +337,7 @@ public abstract class CServerCon
 
                 // 재조정된 상태로 한번 받는다.
                 SBRecv.IncreaseSetOffset(m_dwPacketHeaderSize);
-                pHeader = (DPacketHeader)SBRecv.GetHeader();
+                pHeader = SBRecv.GetHeader();
 
                 // A header-only packet (total equal to the header size) skips the second read and
                 // goes straight to ConProc.
@@ -345,7 +345,7 @@ public abstract class CServerCon
                 {
                     // :나머지 부분을 받고 BodySize만큼 특정 버퍼오프셋 지정하고 받는다.
                     // 이때 SBRecv의 버퍼 오프셋은 m_dwPacketHeaderSize로 지정
-                    RecvByte = (int)pIOData.m_SyncSocket.
+                    RecvByte = pIOData.m_SyncSocket.
                             Recv(SBRecv.GetBuffer(), SBRecv.GetSetDataLength(), BodySize, 0, iTimeOut, 0);
                     if(RecvByte<=0)
                     {

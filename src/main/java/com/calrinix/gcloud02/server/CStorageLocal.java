@@ -579,7 +579,7 @@ public class CStorageLocal {
 	{
 		File fileSource = new File (strFileName);
 
-		return (long) fileSource.length ();
+		return fileSource.length ();
 	}
 
 	public static String Folder_GetFullPathAdd (String strFolderPath, String strName)

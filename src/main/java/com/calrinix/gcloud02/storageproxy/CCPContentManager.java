@@ -322,7 +322,7 @@ public class CCPContentManager {
         Iterator<Map.Entry<String, ArrayList<DFileItem>>> iterMap = this.m_mapCPContentFile.entrySet().iterator();  // for package file
 
         while (iterMap.hasNext()) {
-            Map.Entry<String, ArrayList<DFileItem>> e = (Map.Entry<String, ArrayList<DFileItem>>) iterMap.next();
+            Map.Entry<String, ArrayList<DFileItem>> e = iterMap.next();
             String key = e.getKey();
 
             ArrayList<DFileItem> plistContentElement = e.getValue();
@@ -384,7 +384,7 @@ public class CCPContentManager {
         HashMap<Long, DCPContentElement> pMapCPElement;
 
         while (iterMap.hasNext()) {
-            Map.Entry<Long, HashMap<Long, DCPContentElement>> e = (Map.Entry<Long, HashMap<Long, DCPContentElement>>) iterMap.next();
+            Map.Entry<Long, HashMap<Long, DCPContentElement>> e = iterMap.next();
 
             pMapCPElement = e.getValue();
             if (pMapCPElement != null)
@@ -399,7 +399,7 @@ public class CCPContentManager {
         HashMap<Long, DCPContentDownload> pMapContentDownload;
 
         while (iterMap.hasNext()) {
-            Map.Entry<Long, HashMap<Long, DCPContentDownload>> e = (Map.Entry<Long, HashMap<Long, DCPContentDownload>>) iterMap.next();
+            Map.Entry<Long, HashMap<Long, DCPContentDownload>> e = iterMap.next();
             pMapContentDownload = e.getValue();
             pMapContentDownload.clear();
         }
@@ -415,7 +415,7 @@ public class CCPContentManager {
         ArrayList<DFileItem> plistFI;
 
         while (iterMap.hasNext()) {
-            Map.Entry<String, ArrayList<DFileItem>> e = (Map.Entry<String, ArrayList<DFileItem>>) iterMap.next();
+            Map.Entry<String, ArrayList<DFileItem>> e = iterMap.next();
             plistFI = e.getValue();
             if (plistFI != null)
                 plistFI.clear();
@@ -443,7 +443,7 @@ public class CCPContentManager {
         DFileItem pFI;
 
         while (iterList.hasNext()) {
-            pFI = (DFileItem)iterList.next();
+            pFI = iterList.next();
             pFI.m_iCheckEnable = (byte)iCheckEnable;
 
             DFileItem pFIFree = CPContent_FreeFileFind(pFI);
@@ -551,7 +551,7 @@ public class CCPContentManager {
         HashMap<Long, DCPContentElement> mapCPContentElement = m_mapCPContentElement;
         Iterator<Map.Entry<Long, DCPContentElement>> iterMap = pmapCPContentElement.entrySet().iterator();
         while (iterMap.hasNext()) {
-            Map.Entry<Long, DCPContentElement> e = (Map.Entry<Long, DCPContentElement>) iterMap.next();
+            Map.Entry<Long, DCPContentElement> e = iterMap.next();
             Long i64CPContentElementID = e.getKey();
 
             DCPContentElement pCPContentElement = e.getValue();
@@ -580,7 +580,7 @@ public class CCPContentManager {
         Iterator<Map.Entry<Long, DCPContentElement>> iterMap = pmapCPContentElement.entrySet().iterator();
 
         while (iterMap.hasNext()) {
-            Map.Entry<Long, DCPContentElement> e = (Map.Entry<Long, DCPContentElement>) iterMap.next();
+            Map.Entry<Long, DCPContentElement> e = iterMap.next();
             long i64CPContentElementID = e.getKey();
 
             DCPContentElement pCPElement = e.getValue();
@@ -684,7 +684,7 @@ public class CCPContentManager {
         HashMap<Long, DCPContent> mapCPContent = m_mapCPContentInfo;
         Iterator<Map.Entry<Long, DCPContent>> iterMap = pmapCPContent.entrySet().iterator();
         while (iterMap.hasNext()) {
-            Map.Entry<Long, DCPContent> e = (Map.Entry<Long, DCPContent>) iterMap.next();
+            Map.Entry<Long, DCPContent> e = iterMap.next();
             long i64CPContentID = e.getKey().longValue();
 
             DCPContent pCPContent = e.getValue();
@@ -703,7 +703,7 @@ public class CCPContentManager {
         Iterator<Map.Entry<Integer, HashMap<Long, DCPContentEx>>> iterTypeServer = pmapCPContentExList.entrySet().iterator();
 
         while (iterTypeServer.hasNext()) {
-            Map.Entry<Integer, HashMap<Long, DCPContentEx>> e = (Map.Entry<Integer, HashMap<Long, DCPContentEx>>) iterTypeServer.next();
+            Map.Entry<Integer, HashMap<Long, DCPContentEx>> e = iterTypeServer.next();
             // (int)CPContentType
             int iCPContentType = e.getKey();
             HashMap<Long, DCPContentEx> pMapCPContentExServer = e.getValue();
@@ -727,7 +727,7 @@ public class CCPContentManager {
             Iterator<Map.Entry<Long, DCPContentEx>> iterContentExServer = pMapCPContentExServer.entrySet().iterator();
             //ServerContentEx
             while (iterContentExServer.hasNext()) {
-                Map.Entry<Long, DCPContentEx> eCEXS = (Map.Entry<Long, DCPContentEx>) iterContentExServer.next();
+                Map.Entry<Long, DCPContentEx> eCEXS = iterContentExServer.next();
                 long i64Keword = eCEXS.getKey();
                 DCPContentEx pCPCExServer = eCEXS.getValue();
                 if (pCPCExServer == null)
@@ -761,7 +761,7 @@ public class CCPContentManager {
         Iterator<Map.Entry<Integer, HashMap<Long, DCPContentEx>>> iterTypeServer = pmapCPContentExList.entrySet().iterator();
 
         while (iterTypeServer.hasNext()) {
-            Map.Entry<Integer, HashMap<Long, DCPContentEx>> e = (Map.Entry<Integer, HashMap<Long, DCPContentEx>>) iterTypeServer.next();
+            Map.Entry<Integer, HashMap<Long, DCPContentEx>> e = iterTypeServer.next();
             // (int)CPContentType
             int iCPContentType = e.getKey();
             HashMap<Long, DCPContentEx> pMapCPContentExServer = e.getValue();
@@ -807,7 +807,7 @@ public class CCPContentManager {
             int iFreeFileCount = SB.GetInt();
             // This word is read and dropped only to keep the read position in step with the record
             // layout.
-            int iDummy = (int)SB.GetUInt();
+            int iDummy = SB.GetUInt();
 
 
             // The read order must match the sender's record layout field for field; one wrong
@@ -877,7 +877,7 @@ public class CCPContentManager {
             int i;
 
             int iFreeFileCount = SB.GetInt();
-            int iDummy = (int)SB.GetUInt();
+            int iDummy = SB.GetUInt();
 
             for (i = 0; i < iFreeFileCount; i++) {
 
@@ -949,7 +949,7 @@ public class CCPContentManager {
         // the count.
         int i, iFileCount;
         iFileCount = SB.GetInt();
-        int iDummy = (int)SB.GetUInt();
+        int iDummy = SB.GetUInt();
         for(i=0; i<iFileCount; i++) {
             String strContentID =  SB.GetString();
             int iID1 = SB.GetInt();
@@ -1030,7 +1030,7 @@ public class CCPContentManager {
         else
         {
             int iResultCountContentList = SB.GetInt();
-            int iDummy = (int)SB.GetUInt();
+            int iDummy = SB.GetUInt();
 
             for (i = 0; i<iResultCountContentList; i++) {
                 DCPContent pCPC = new DCPContent();
@@ -1154,7 +1154,7 @@ public class CCPContentManager {
         else
         {
             int iResultCountContentList = SB.GetInt();
-            int iDummy = (int)SB.GetUInt();
+            int iDummy = SB.GetUInt();
             for (i = 0; i<iResultCountContentList; i++) {
                 DCPContentElement pCPE = new DCPContentElement();
 
@@ -1250,8 +1250,8 @@ public class CCPContentManager {
                 if( j == iItemCount-1 )
                     break;
 
-                pFI1 = (DFolderItem)plistFile.get(j);
-                pFI2 = (DFolderItem)plistFile.get(j+1);	//j+=1 to compare with next element
+                pFI1 = plistFile.get(j);
+                pFI2 = plistFile.get(j+1);	//j+=1 to compare with next element
                 int iChangeItem = 0;			// flag to decide change or not
 
                 if( pFI1.IsMyPrivateFolder() == true )

@@ -108,7 +108,7 @@ public class CFile {
 		{
 			// Reports the requested count, since RandomAccessFile.write either writes everything
 			// or throws.
-			pBytesWriten[0] = (int)iBytesToWrite;
+			pBytesWriten[0] = iBytesToWrite;
 		}
 		return iBytesToWrite;
 	}

@@ -112,7 +112,7 @@ public class CStorageProxyDis extends CSyncSocket {
 						{
 
 							String strIP = sb.GetString();
-							int iPort = (int)sb.GetUShort();
+							int iPort = sb.GetUShort();
 							int iStorageID = sb.GetInt();
 							String strHash = "";
 							if(sb.GetGetRemainLength() >=2){

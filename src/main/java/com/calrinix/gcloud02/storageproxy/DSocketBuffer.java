@@ -208,9 +208,9 @@ public class DSocketBuffer {
 		DPacketHeader pHeader = new DPacketHeader();
 
 		pHeader.m_dwBytesTotal = GetInt();
-		pHeader.m_swCurState = (short) GetShort();
-		pHeader.m_cMAN = (byte) GetByte();
-		pHeader.m_dwKey = (int) GetInt();
+		pHeader.m_swCurState = GetShort();
+		pHeader.m_cMAN = GetByte();
+		pHeader.m_dwKey = GetInt();
 
 		return pHeader;
 	}
@@ -291,12 +291,12 @@ public class DSocketBuffer {
 
 	// 쓰기 위치 이후 남은 buffer length 를 리턴함
 	public int GetSetRemainLength() { 
-		return (int) (m_iTotBufSize - m_iSetOffset); 
+		return (m_iTotBufSize - m_iSetOffset); 
 	}
 	
 	// 읽기 위치 이후 남은 buffer length 를 리턴함
 	public int GetGetRemainLength() { 
-		return (int) (m_iTotBufSize - m_iGetOffset); 
+		return (m_iTotBufSize - m_iGetOffset); 
 	}
 
 	public int IncreaseGetOffset(int iOffset) { 
@@ -388,13 +388,13 @@ public class DSocketBuffer {
     
 		IncreaseGetOffset(len);
 		
-		return (long) lResult;
+		return lResult;
 	}	
 
 	public double GetDouble() throws DSocketBufferException
 	{
 		long lValue = GetInt64();
-		double dValue = (double)Double.longBitsToDouble(lValue);
+		double dValue = Double.longBitsToDouble(lValue);
 		return dValue;
 	}
 	public int GetInt() throws DSocketBufferException {
@@ -410,7 +410,7 @@ public class DSocketBuffer {
 
 		IncreaseGetOffset(4);
 		
-		return (int) lResult;
+		return lResult;
 	}	
 
 	public int GetUInt() throws DSocketBufferException {		
@@ -441,7 +441,7 @@ public class DSocketBuffer {
 		
 		int iSC = 1;
 		
-        for (int i = (int) m_iGetOffset ; i < m_pBuf.length ; i += iSC) {
+        for (int i = m_iGetOffset ; i < m_pBuf.length ; i += iSC) {
         	
         	boolean iEndChar = true;
         	// 문자열의 끝은 2,4 바이트등의 문자열의 끝을 모두 확인해야 한다.
@@ -470,7 +470,7 @@ public class DSocketBuffer {
 	public byte [] GetByteArray() throws DSocketBufferException {
 
 		// A 4-byte length prefix comes before the data; a negative length is not rejected here.
-		int dwbyteLen = (int) GetUInt();
+		int dwbyteLen = GetUInt();
 
 		if (GetGetRemainLength() < dwbyteLen) {
 			Exception_Throw(0, "");

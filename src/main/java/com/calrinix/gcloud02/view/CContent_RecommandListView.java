@@ -217,7 +217,7 @@ public class CContent_RecommandListView extends BaseAdapter {
 		{
 			if(totalItemCount > 0)
 			{
-				int iItemCount = (int) totalItemCount;
+				int iItemCount = totalItemCount;
 				int iLastItemIndex = iItemCount-1;
 				// Index of the bottom visible row. For example, first 10 and 5 visible gives 14.
 				int iItemIndexCur = firstVisibleItem + visibleItemCount - 1;
@@ -287,7 +287,7 @@ public class CContent_RecommandListView extends BaseAdapter {
 	@Override
 	public Object getItem(int position) 
 	{
-		return (DGreenContentItem) m_VectorSearchList.elementAt(position);
+		return m_VectorSearchList.elementAt(position);
 	}
 	@Override
 	public long getItemId(int position) 
@@ -327,7 +327,7 @@ public class CContent_RecommandListView extends BaseAdapter {
 		pImgViewAccessory = (ImageView)zItemRow.findViewById(R.id.GREENCONTENT_LISTITEM_ACCESSORY);
 		
 		// 아이템을 설정한다.
-		DGreenContentItem pFI = (DGreenContentItem) m_VectorSearchList.get(iItem);
+		DGreenContentItem pFI = m_VectorSearchList.get(iItem);
 		// A recycled row is reused for a new item, so the tag is rewritten on every bind.
 		pFI.m_iRowTag = iItem;
 

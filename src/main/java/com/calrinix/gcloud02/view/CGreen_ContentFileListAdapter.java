@@ -102,7 +102,7 @@ public class CGreen_ContentFileListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) 
 	{
-		return (DFileItem)m_VectorFileList.elementAt(position);
+		return m_VectorFileList.elementAt(position);
 	}
 	@Override
 	public long getItemId(int position) 
@@ -136,7 +136,7 @@ public class CGreen_ContentFileListAdapter extends BaseAdapter {
 		zItemRow = convertView;
 		if(zItemRow == null) 
 		{
-			zItemRow = (View)m_Inflater.inflate(m_iLayoutID, parent, false);
+			zItemRow = m_Inflater.inflate(m_iLayoutID, parent, false);
 		}
 		// The position in the row id is read back by the checkbox listener.
 		zItemRow.setId(iItem);

@@ -73,13 +73,13 @@ public class CMyFolderEditListView extends BaseAdapter
 			if(iSelectedType == 1)
 			{
 				DFolderItem pFolderItem;
-				pFolderItem = (DFolderItem) CMyFolderEditListView.this.m_plistFolder.get(iItemIndex);
+				pFolderItem = CMyFolderEditListView.this.m_plistFolder.get(iItemIndex);
 				CMyFolderEditListView.this.m_pRootViewCnlr.List_EditFolderView_Create(pFolderItem);
 			}
 			else if(iSelectedType == 2)
 			{
 				DFileItem pFileItem;
-				pFileItem = (DFileItem) CMyFolderEditListView.this.m_plistFile.get(iItemIndex);
+				pFileItem = CMyFolderEditListView.this.m_plistFile.get(iItemIndex);
 				CMyFolderEditListView.this.m_pRootViewCnlr.List_EditFileView_Create(pFileItem);
 			}
 		}			
@@ -141,7 +141,7 @@ public class CMyFolderEditListView extends BaseAdapter
         int iSelectedType = GetItemIndexFromIndex(iItem, iOutIndex);
         if(iSelectedType == 1)
         {
-        	DFolderItem pFI = (DFolderItem)m_plistFolder.get(iOutIndex[0]);
+        	DFolderItem pFI = m_plistFolder.get(iOutIndex[0]);
         	pFI.m_iRowTag = iItem;
         	pCheckBox.setChecked(pFI.m_bCheckBoxStatus); 
         	
@@ -182,7 +182,7 @@ public class CMyFolderEditListView extends BaseAdapter
         }
         else if(iSelectedType == 2)
         {
-        	DFileItem pFI = (DFileItem)m_plistFile.get(iOutIndex[0]);
+        	DFileItem pFI = m_plistFile.get(iOutIndex[0]);
         	pFI.m_iRowTag = iItem;
         	pCheckBox.setChecked(pFI.m_bCheckBoxStatus); 
         	
@@ -249,12 +249,12 @@ public class CMyFolderEditListView extends BaseAdapter
 	    int iSelectedType = GetItemIndexFromIndex(iItemIndex, iOutIndex);
 	    if(iSelectedType == 1)
 	    {
-	    	DFolderItem pFI = (DFolderItem)m_plistFolder.get(iOutIndex[0]);
+	    	DFolderItem pFI = m_plistFolder.get(iOutIndex[0]);
 	    	pFI.m_bCheckBoxStatus = isChecked;
 	    }
 	    else if(iSelectedType == 2)
 	    {
-	    	DFileItem pFI = (DFileItem)m_plistFile.get(iOutIndex[0]);
+	    	DFileItem pFI = m_plistFile.get(iOutIndex[0]);
 	    	pFI.m_bCheckBoxStatus = isChecked;
 	    }
 	}
@@ -267,14 +267,14 @@ public class CMyFolderEditListView extends BaseAdapter
 		
 		if(iSelectedType == 1)
 		{
-			DFolderItem pFolderItem = (DFolderItem)m_plistFolder.get(iItemIndex);
+			DFolderItem pFolderItem = m_plistFolder.get(iItemIndex);
 			// Removing shifts every later row down by one, so row indices held by callers become
 			// stale after this call.
 			m_plistFolder.remove(iItemIndex);
 		}
 		else if(iSelectedType == 2)
 		{
-			DFileItem pFileItem = (DFileItem)m_plistFile.get(iItemIndex);
+			DFileItem pFileItem = m_plistFile.get(iItemIndex);
 			m_plistFile.remove(iItemIndex);
 		}
 		
@@ -419,13 +419,13 @@ public class CMyFolderEditListView extends BaseAdapter
 	
 	DFolderItem Folder_GetItemData(int iItemIndex)
 	{
-		DFolderItem pFolderItem = (DFolderItem)m_plistFolder.get(iItemIndex);
+		DFolderItem pFolderItem = m_plistFolder.get(iItemIndex);
 		return pFolderItem;
 	}
 	
 	DFileItem File_GetItemData(int iItemIndex)
 	{
-		DFileItem pFileItem = (DFileItem)m_plistFile.get(iItemIndex);
+		DFileItem pFileItem = m_plistFile.get(iItemIndex);
 		return pFileItem;
 	}
 	
@@ -440,12 +440,12 @@ public class CMyFolderEditListView extends BaseAdapter
 		}
 		if(iSelectedType == 1)
 		{
-			DFolderItem pFolderItem = (DFolderItem)m_plistFolder.get(iItemIndex[0]);
+			DFolderItem pFolderItem = m_plistFolder.get(iItemIndex[0]);
 			pHeader = pFolderItem;
 		}
 		else if(iSelectedType == 2)
 		{
-			DFileItem pFileItem = (DFileItem)m_plistFile.get(iItemIndex[0]);
+			DFileItem pFileItem = m_plistFile.get(iItemIndex[0]);
 			pHeader = pFileItem;
 		}
 		return pHeader;

@@ -35,13 +35,13 @@ public class CMyFolderEditView  extends RelativeLayout
 		if(iSelectedType == 1)
 		{
 			DFolderItem pFolderItem;
-			pFolderItem = (DFolderItem) m_pEditListViewCnlr.m_plistFolder.get(iItemIndex);
+			pFolderItem = m_pEditListViewCnlr.m_plistFolder.get(iItemIndex);
 			List_EditFolderView_Create(pFolderItem);
 		}
 		else if(iSelectedType == 2)
 		{
 			DFileItem pFileItem;
-			pFileItem = (DFileItem) m_pEditListViewCnlr.m_plistFile.get(iItemIndex);
+			pFileItem = m_pEditListViewCnlr.m_plistFile.get(iItemIndex);
 			List_EditFileView_Create(pFileItem);
 		}
 	}

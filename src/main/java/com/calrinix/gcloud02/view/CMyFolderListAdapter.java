@@ -323,7 +323,7 @@ final private static String TAG = "CMyFolderListAdapter";
 		public void onItemClick(AdapterView<?> parent,
 				View v, int position, long id) {
 
-			List_Execute( (int)position );
+			List_Execute( position );
 		}
 	};		
 
@@ -557,7 +557,7 @@ final private static String TAG = "CMyFolderListAdapter";
 			if(pFI.Friend_IsSanctionUser())  	pImgViewIcon.setAlpha(100);
 			else 					pImgViewIcon.setAlpha(255);
 			
-			pUILabelName.setText((String)pFI.m_strName);			
+			pUILabelName.setText(pFI.m_strName);			
 
 			String strFileInfo;
 			
@@ -715,14 +715,14 @@ final private static String TAG = "CMyFolderListAdapter";
 		else if( iSelectedType==2 )
 		{	//item이 파일인 경우 
 			DFileItem pFI;
-			pFI = (DFileItem)m_plistFile.get(iItemIndex[0]);
+			pFI = m_plistFile.get(iItemIndex[0]);
 			pFI.m_iRowTag = iItem;
 			
 			pImgViewIcon.setImageBitmap(theApp.FileIcon_GetImage(pFI.GetIconIndex()));
 			if(pFI.IsCompleteFile() == false) 	pImgViewIcon.setAlpha(100); 
 			else 					pImgViewIcon.setAlpha(255);
 			
-			pUILabelName.setText((String)pFI.m_strTitle);
+			pUILabelName.setText(pFI.m_strTitle);
 			
 			///////////////////////////////////////////////////////////////////////////////////
 			
@@ -834,13 +834,13 @@ final private static String TAG = "CMyFolderListAdapter";
 		if( iSelectedType ==1 )
 		{	//item이 폴더인 경우 
 			DFolderItem pFI;
-			pFI = (DFolderItem)m_plistFolder.get(iItemIndex[0]);
+			pFI = m_plistFolder.get(iItemIndex[0]);
 			m_plistFolder.remove(iItemIndex[0]);
 		}
 		else if( iSelectedType==2 )
 		{
 			DFileItem pFI;
-			pFI = (DFileItem)m_plistFile.get(iItemIndex[0]);
+			pFI = m_plistFile.get(iItemIndex[0]);
 			m_plistFile.remove(iItemIndex[0]);
 		}
 		
@@ -914,7 +914,7 @@ final private static String TAG = "CMyFolderListAdapter";
 	
 	DFolderItem Folder_GetItemData(int iItemIndex)
 	{
-		return (DFolderItem)m_plistFolder.get(iItemIndex);
+		return m_plistFolder.get(iItemIndex);
 	}
 	
 	DFolderItem Folder_GetItemDataFromFolderID(String strFolderID)
@@ -936,7 +936,7 @@ final private static String TAG = "CMyFolderListAdapter";
 	
 	DFileItem File_GetItemData(int iItemIndex)
 	{
-		return (DFileItem)m_plistFile.get(iItemIndex);
+		return m_plistFile.get(iItemIndex);
 	}
 	
 	DFileItem File_GetItemDataFromContentID(String strContentID)
@@ -968,7 +968,7 @@ final private static String TAG = "CMyFolderListAdapter";
 		if( iSelectedType ==1 )
 		{	//item이 폴더인 경우 
 			DFolderItem pFI;
-			pFI = (DFolderItem)m_plistFolder.get(iItemIndex[0]);
+			pFI = m_plistFolder.get(iItemIndex[0]);
 			pFI.m_iCheckBoxItemIndex = iIndex;
 			pFI.m_iCheckBoxSelectedType = iSelectedType;
 			return (Object)pFI;
@@ -976,7 +976,7 @@ final private static String TAG = "CMyFolderListAdapter";
 		else if( iSelectedType==2 )
 		{	//item이 파일인 경우 
 			DFileItem pFI;
-			pFI = (DFileItem)m_plistFile.get(iItemIndex[0]);
+			pFI = m_plistFile.get(iItemIndex[0]);
 			pFI.m_iCheckBoxItemIndex = iIndex;
 			pFI.m_iCheckBoxSelectedType = iSelectedType;
 			return (Object)pFI;
@@ -1033,7 +1033,7 @@ final private static String TAG = "CMyFolderListAdapter";
 		while(iterFileList.hasNext())
 		{
 			DFileItem pFLK;
-			pFLK = (DFileItem)iterFileList.next();
+			pFLK = iterFileList.next();
 			pFLK.m_bCheckBoxStatus = false;
 		}	
 		
@@ -1140,7 +1140,7 @@ final private static String TAG = "CMyFolderListAdapter";
 				int iScrollVisibleIndex = iFirstVisibleItem; 
 				for(int i=0; ; i++)
 				{
-					v = (View)m_pListView.getChildAt(i);
+					v = m_pListView.getChildAt(i);
 					if(v == null) 
 						break;
 					
@@ -1274,7 +1274,7 @@ final private static String TAG = "CMyFolderListAdapter";
 		int[] iOutSelectedType = new int[1];
 		Object pData;
 		
-		pData = (Object)GetItemData(iDeleteItemIndex, iOutSelectedType);
+		pData = GetItemData(iDeleteItemIndex, iOutSelectedType);
 		if(iOutSelectedType[0] == 1)
 		{
 			DFolderItem pFISelected = (DFolderItem)pData;
@@ -1307,7 +1307,7 @@ final private static String TAG = "CMyFolderListAdapter";
 				int[] iOutSelectedType = new int[1];
 				Object pData;
 				
-				pData = (Object)GetItemData(iDeleteItemIndex, iOutSelectedType);
+				pData = GetItemData(iDeleteItemIndex, iOutSelectedType);
 				if(iOutSelectedType[0] == 1)
 				{
 					DFolderItem pFISelected = (DFolderItem)pData;

@@ -346,7 +346,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID =DPacket.FOLDER_ID_TOTAL;
 		pFI.m_hTreeParent = TVI_ROOT;
 		pFI.m_strName = DPacket.FOLDER_NAME_TOTAL;
-		m_hTreeTotal = (int)InsertItem2(TVI_ROOT,pFI.m_strName,0,1,pFI.GetIconIndex(),pFI,-1);
+		m_hTreeTotal = InsertItem2(TVI_ROOT,pFI.m_strName,0,1,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = m_hTreeTotal;
 		pFI.m_bGetChild = 2;
 		m_pFolderTotal = pFI;
@@ -363,7 +363,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID = pFI.GetRootFolderID();
 		pFI.m_hTreeParent = m_hTreeTotal;
 		pFI.m_strName = DPacket.FOLDER_NAME_MY;
-		hTItem = (int)InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
+		hTItem = InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = hTItem;
 		m_pFolderMy = pFI;
 		// Likewise, m_strMyFriendIDS is set here before the friend folder asks for
@@ -378,7 +378,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID = pFI.GetRootFriendID();
 		pFI.m_hTreeParent = m_hTreeTotal;
 		pFI.m_strName = DPacket.FOLDER_NAME_FRIEND;
-		hTItem = (int)InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
+		hTItem = InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = hTItem;
 		m_pFolderFriend = pFI;
 		this.m_hTreeFriend = hTItem;
@@ -913,7 +913,7 @@ public class CMyFolderWnd extends LinearLayout{
 				.entrySet().iterator();
 		while (iterMap.hasNext()) {
 			Map.Entry<Integer, DFolderItem> entry = iterMap.next();
-			pNodeCur = (DFolderItem) entry.getValue();
+			pNodeCur = entry.getValue();
 			if (pNodeCur.m_strFolderID.equals(strFolderID) == true) {
 				return pNodeCur;
 			}
@@ -1336,7 +1336,7 @@ public class CMyFolderWnd extends LinearLayout{
 			ListIterator<String> iterFile = plistFile.listIterator();
 			for (; iterFile.hasNext();)
 			{
-				String strFullFileName = (String)iterFile.next();
+				String strFullFileName = iterFile.next();
 				File file = new File(strFullFileName);
 				if (!file.isFile() && !file.isDirectory())
 				{
@@ -1379,7 +1379,7 @@ public class CMyFolderWnd extends LinearLayout{
 			ListIterator<String> iterFile = plistFile.listIterator();
 			for (; iterFile.hasNext();)
 			{
-				String strFullFileName = (String)iterFile.next();
+				String strFullFileName = iterFile.next();
 				File file = new File(strFullFileName);
 				if (!file.isFile() && !file.isDirectory())
 				{
@@ -1858,7 +1858,7 @@ public class CMyFolderWnd extends LinearLayout{
 			Vector<DFolderItem> listSubFolder = pFIParent.m_listSubFolder;
 			for (Iterator<DFolderItem> iter = listSubFolder.iterator(); iter.hasNext();)
 			{
-				DFolderItem pFI = (DFolderItem) iter.next();
+				DFolderItem pFI = iter.next();
 				// A null entry in the child list yields an empty name.
 				if (pFI == null)
 					return "";
@@ -2273,7 +2273,7 @@ return 1;
 				Iterator<DFileItem> it1 = (pLFK.m_plistCPContentFile).iterator();
 				while (it1.hasNext()) {
 					 
-						DFileItem pFIChild = (DFileItem)(it1.next());
+						DFileItem pFIChild = it1.next();
 						if (pFIChild.m_iType == iDelType) {
 							if (pFIChild.m_strContentID.equals(strDeleteID)) {
 								// The iterator's remove is used so the child list can shrink
@@ -2318,13 +2318,13 @@ return 1;
 			// Returns the other window that shows the same tree, never this one; a folder that is
 			// in neither yields null.
 			if (theApp.m_MyFolderWnd != null && theApp.m_MyFolderWnd != this) {
-				return (CMyFolderWnd)theApp.m_MyFolderWnd;
+				return theApp.m_MyFolderWnd;
 		}
 		}
 			// 내친구
 			if (pFI.IsInMyFriend() == true) {
 			if (theApp.m_MyFriendWnd != null && theApp.m_MyFriendWnd != this) {
-				return (CMyFolderWnd)theApp.m_MyFriendWnd;
+				return theApp.m_MyFriendWnd;
 		}
 		}
 			
@@ -2365,7 +2365,7 @@ return 1;
 	Iterator<DFileItem> it1 = (plistFile).iterator();
 	while (it1.hasNext()) {
 		
-		DFileItem pFI = (DFileItem)(it1.next());
+		DFileItem pFI = it1.next();
 		pFI.m_pFolderItem = pFolderItem;
 		pFI.m_strOwnerCode = pFolderItem.m_strOwnerCode;
 		
@@ -2398,10 +2398,10 @@ return 1;
 		// 1. 컨텐츠 리스트 등록
 		Iterator<Map.Entry<String, ArrayList<DFileItem>>> iterMap = m_CPM.m_mapCPContentFile.entrySet().iterator();
 		while (iterMap.hasNext()) {
-			Map.Entry<String, ArrayList<DFileItem>> e = (Map.Entry<String, ArrayList<DFileItem>>) iterMap.next();
+			Map.Entry<String, ArrayList<DFileItem>> e = iterMap.next();
 
-		String strPathCPCID = (String)(e.getKey());
-		ArrayList<DFileItem> plistFileArray = (ArrayList<DFileItem>)(e.getValue());
+		String strPathCPCID = e.getKey();
+		ArrayList<DFileItem> plistFileArray = e.getValue();
 	
 		long i64CPContentID = CCPContentManager.Util_GetI64CPContentIDFromPathCPCIDS(strPathCPCID);
 		
@@ -2434,7 +2434,7 @@ return 1;
 		// 블라인드 아닌경우 폴더 리스트에 등록
 		Iterator<DFileItem> iterList = plistFileArray.iterator();
 		while (iterList.hasNext()) {
-			DFileItem pFIChild = (DFileItem)(iterList.next());
+			DFileItem pFIChild = iterList.next();
 			// content 정보
 			pFIChild.m_pCPContent = pCPC;
 			// m_iCheckEnable 2 marks files already added here, so the sub-path pass below skips
@@ -2450,7 +2450,7 @@ return 1;
 	
 		Iterator<DFileItem> iterList = m_CPM.m_listFileSubPath.iterator();
 		while (iterList.hasNext()) {
-		DFileItem pFI = (DFileItem)(iterList.next());
+		DFileItem pFI = iterList.next();
 		// Sub-path files with m_iCheckEnable 0 or 2 are skipped; only other values are added.
 		if (pFI.m_iCheckEnable == 0) {
 			continue;

@@ -165,7 +165,7 @@ public class CMyFriendAdd extends RelativeLayout implements View.OnClickListener
   		// count the group entries (type 2) under the friend root
   		for (int iC = 0; iC < pFIFriendRoot.m_listSubFolder.size(); iC++)
   		{
-  			DFolderItem pFI = (DFolderItem)pFIFriendRoot.m_listSubFolder.get(iC);
+  			DFolderItem pFI = pFIFriendRoot.m_listSubFolder.get(iC);
   			if (pFI.m_iType == 2)
   				iItemCount++;
   		}
@@ -182,7 +182,7 @@ public class CMyFriendAdd extends RelativeLayout implements View.OnClickListener
   		for (int iIndex = 0, iC = 0; iIndex < iItemCount; iC++)
   		{
   			// Names are taken from the type 2 subfolders only, in their order under the root.
-  			DFolderItem pFI = (DFolderItem)pFIFriendRoot.m_listSubFolder.get(iC);
+  			DFolderItem pFI = pFIFriendRoot.m_listSubFolder.get(iC);
   			if (pFI.m_iType != 2)
   				continue;
   			pGroupItem[iIndex] = pFI;

@@ -450,7 +450,7 @@ public class CSearchListAdapter extends BaseAdapter {
 		
 		DFileItem	pFI;
         	// pFI.m_iRowTag records the row so the item can be matched back to its view.
-        	pFI = (DFileItem)m_VectorSearchList.get(iItem);
+        	pFI = m_VectorSearchList.get(iItem);
         pFI.m_iRowTag = iItem;
 		if (List_Edit_IsEditMode()) {		
 			pImgCheckBox.setVisibility(View.VISIBLE);

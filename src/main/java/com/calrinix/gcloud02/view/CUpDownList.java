@@ -725,7 +725,7 @@ public class CUpDownList {
 	{
 		int iItemCount = GetItemCount();
 
-		for (int i = 0; i < (int) iItemCount; i++)
+		for (int i = 0; i < iItemCount; i++)
 		{
 			DFileListKey pFLK = GetItemData(i);
 			if (pFLK.m_iState == 0)
@@ -987,7 +987,7 @@ public class CUpDownList {
 		String DownLocation = strDownLocation;
 		int iItemCount = GetItemCount();
 		if (iItemCount == 0) return 1;
-		for (int i = 0; i < (int) iItemCount; i++)
+		for (int i = 0; i < iItemCount; i++)
 		{
 			DFileListKey pFLK = GetItemData(i);
 			if (iAllStateChangeForce > 0 || pFLK.m_iState == 0)

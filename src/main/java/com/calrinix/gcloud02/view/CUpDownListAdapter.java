@@ -353,7 +353,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 		pBtnStartStop.setOnClickListener(m_OnBtnClickListner);
 		StartBtn_SetEnable( pBtnStartStop, true );
 
-		DFileListKey pFI = (DFileListKey)m_VectorUpDown.get(iItem);
+		DFileListKey pFI = m_VectorUpDown.get(iItem);
 		// Records the row this item was last drawn at; it changes whenever the list is re-sorted
 		// or items are removed.
 		pFI.m_iRowTag = iItem;
@@ -475,7 +475,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 				{
 					super.handleMessage(msg);
 
-					final DFileListKey pFI = (DFileListKey)m_VectorUpDown.get(iItemIndexF);
+					final DFileListKey pFI = m_VectorUpDown.get(iItemIndexF);
 					if (null != pFI)
 					{
 						m_pRootWnd.UD_StartStop(pFI.m_dwKey, null, 0);
@@ -617,7 +617,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 		for( iRow = 0; iRow < iRowCount; iRow++) 
 		{
 			DFileListKey pFI 
-					= (DFileListKey)m_VectorUpDown.get(iRow);
+					= m_VectorUpDown.get(iRow);
 			if (null == pFI) {iQuit = 0; break;}
 
 			List_SetItemButtonStateOne(iRow, pFI, 1);
@@ -669,7 +669,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 
 	void List_SetProgress(int iItemIndex, int iRate)
 	{
-		DFileListKey pFI = (DFileListKey)m_VectorUpDown.get(iItemIndex);
+		DFileListKey pFI = m_VectorUpDown.get(iItemIndex);
 
 		View itemLayout
 			= m_pListView.getChildAt((iItemIndex) - m_pListView.getFirstVisiblePosition());
@@ -707,7 +707,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 
 	void List_SetItemState(int iItemIndex, int iState)
 	{
-		DFileListKey pFI = (DFileListKey)m_VectorUpDown.get(iItemIndex);
+		DFileListKey pFI = m_VectorUpDown.get(iItemIndex);
 
 		if (null != pFI)
 		{
@@ -1079,7 +1079,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 		Iterator<DFileListKey> iterList = m_VectorUpDown.iterator();
 		while( iterList.hasNext() ) 
 		{
-			DFileListKey pFLK = (DFileListKey)iterList.next();
+			DFileListKey pFLK = iterList.next();
 			pFLK.m_bCheckBoxStatus = false;
 		}
 
@@ -1217,7 +1217,7 @@ public class CUpDownListAdapter extends BaseAdapter implements View.OnCreateCont
 		Iterator<DFileListKey> iterList = m_VectorUpDown.iterator();
 		while( iterList.hasNext() ) 
 		{
-			DFileListKey pFLK = (DFileListKey)iterList.next();
+			DFileListKey pFLK = iterList.next();
 			if (pFLK.m_bCheckBoxStatus)
 			{
 				if (pFLK.IsUpDownloading())

@@ -2137,7 +2137,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 				dwTransTime = dwTime - m_dwPrevTime;
 				m_dwPrevTime = dwTime;
 				if( 0 != i64TransBytesPerSec ) {
-					double TransSec = (double)dwTransTime / (double)1000.;
+					double TransSec = (double)dwTransTime / 1000.;
 					m_dwTransBytePerSec = (int) ((double)i64TransBytesPerSec / TransSec);
 					
 					int iTransBytePerSec = m_dwTransBytePerSec;
@@ -2195,18 +2195,18 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 					// at 1000 B/s is 3700 s, shown as 01:01:40.
 					long i64RemainSec = (long) ((double)dwTransByteRemain / (double)m_dwTransBytePerSec);
 					
-					TS  = (long) (i64RemainSec         % 60);
-					TM  = (long) (i64RemainSec /    60 % 60);
-					TH  = (long) (i64RemainSec / 3600     );
+					TS  = (i64RemainSec         % 60);
+					TM  = (i64RemainSec /    60 % 60);
+					TH  = (i64RemainSec / 3600     );
 					m_strRemainTimeTotal = String.format("%02d:%02d:%02d", TH, TM, TS);
 
 					
 					dwTransByteRemain = m_i64BytesTransTotalCurFile - m_i64BytesTransCurFile;
 					i64RemainSec = (long) ((double)dwTransByteRemain / (double)m_dwTransBytePerSec);
 					
-					TS  = (long) (i64RemainSec         % 60);
-					TM  = (long) (i64RemainSec /    60 % 60);
-					TH  = (long) (i64RemainSec / 3600     );		
+					TS  = (i64RemainSec         % 60);
+					TM  = (i64RemainSec /    60 % 60);
+					TH  = (i64RemainSec / 3600     );		
 					m_strRemainTimeCur = String.format("%02d:%02d:%02d", TH, TM, TS);
 					
 					if( m_listUpDown.m_i64TotalBytesTrans > 0 ) {

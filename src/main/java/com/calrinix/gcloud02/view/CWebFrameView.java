@@ -368,7 +368,7 @@ public class CWebFrameView  extends FrameLayout {
     	int iItemCount = m_listWebMainViewQueue.size();
     	if( iItemCount >= 1 )
     	{
-    		CWebFrameView v = (CWebFrameView)m_listWebMainViewQueue.get(0);
+    		CWebFrameView v = m_listWebMainViewQueue.get(0);
         	if( v != this )   bResult = true;
     	}
     	

@@ -358,7 +358,7 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 						continue;
 					
 					pFile.m_strName = file.getName();
-					pFile.m_i64Size = (long)file.length();
+					pFile.m_i64Size = file.length();
 				}
 	
 				// 제일위로 폴더 먼저...

@@ -100,7 +100,7 @@ public class CImagePickerBSAlbumFolderListAdapter extends CBaseAdapterBS<CImageP
 			int									iItemIndex;
 			CImagePickerBSAlbumFolderListItem			pGFI;
 
-			itemView = (View)view;
+			itemView = view;
 			// The position is read from the row's id and not from the position argument. Both
 			// match only while getView keeps calling setId(position).
 			iItemIndex = itemView.getId();
@@ -120,9 +120,9 @@ public class CImagePickerBSAlbumFolderListAdapter extends CBaseAdapterBS<CImageP
 		CImagePickerBSAlbumFolderListItem			pGFI;
 
 		iItem = position;
-		ItemView = (View) convertView;
+		ItemView = convertView;
 		if(ItemView == null)
-			ItemView = (View) m_Inflater.inflate(m_iItemLayoutID, parent, false);
+			ItemView = m_Inflater.inflate(m_iItemLayoutID, parent, false);
 		// Recycled rows get a new id and tag on every bind, so a click always resolves to the item
 		// currently shown.
 		ItemView.setId(iItem);
@@ -186,8 +186,8 @@ public class CImagePickerBSAlbumFolderListAdapter extends CBaseAdapterBS<CImageP
 		CImagePickerBSAlbumView						pImagePickerBSGalleryView;
 
 		pImagePickerBSGalleryView = new CImagePickerBSAlbumView(theApp.m_pActivity);
-		pImagePickerBSGalleryView.m_mapFolderPath = ((CImagePickerBSAlbumFolderView)m_pParentView).m_mapFolderPath;
-		pImagePickerBSGalleryView.m_iImgCountTotal = ((CImagePickerBSAlbumFolderView)m_pParentView).m_iImgCountTotal;
+		pImagePickerBSGalleryView.m_mapFolderPath = m_pParentView.m_mapFolderPath;
+		pImagePickerBSGalleryView.m_iImgCountTotal = m_pParentView.m_iImgCountTotal;
 
 		pImagePickerBSGalleryView.Init_ToryServierItemPicker(pGFI);
 		pImagePickerBSGalleryView.Dlg_Show();

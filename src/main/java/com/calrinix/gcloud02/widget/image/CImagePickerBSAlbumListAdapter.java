@@ -209,7 +209,7 @@ public class CImagePickerBSAlbumListAdapter extends CBaseAdapterBS<CImagePickerB
     public void List_Selected_SetCount(){
         int iSelectCountCur = m_listSelectedListItem.size();
         String strCount = String.format("%d", iSelectCountCur);
-        ((CImagePickerBSAlbumView)m_pParentView).m_tvSelectCount.setText(strCount);
+        m_pParentView.m_tvSelectCount.setText(strCount);
     }
 
     public void List_Selected_Add(CImagePickerBSAlbumListItem pGI, boolean bInvalidate){

@@ -136,7 +136,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 			}
 			imgViewLeft.setImageBitmap(m_bmReSize);
 
-		return (View)ItemView;
+		return ItemView;
 	}	
 	
 	public ArrayList<CImagePickerBSAlbumListItem> m_listSelectedListItem = new ArrayList<CImagePickerBSAlbumListItem>();
@@ -162,7 +162,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 		{
 			int iItemCount = m_vectorListItem.size();
 			for(int i = 0; i <  iItemCount; i++){
-				CImagePickerBSAlbumListItem pGIItem  = (CImagePickerBSAlbumListItem)m_vectorListItem.get(i);
+				CImagePickerBSAlbumListItem pGIItem  = m_vectorListItem.get(i);
 				// Items that are already selected are skipped so their numbers stay as they are
 				// and they are not added twice.
 				if( pGIItem.m_iSelectedNum > 0 )
@@ -184,7 +184,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 	public void List_Selected_ReCalcNum(){
 		int iItemCount = m_listSelectedListItem.size();
 		for(int i = 0; i <  iItemCount; i++){
-			CImagePickerBSAlbumListItem pGIItem  = (CImagePickerBSAlbumListItem)m_listSelectedListItem.get(i);
+			CImagePickerBSAlbumListItem pGIItem  = m_listSelectedListItem.get(i);
 			pGIItem.m_iSelectedNum = i+1;
 		}
 	}
@@ -192,7 +192,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 	public void List_Selected_SetCount(){
 		int iSelectCountCur = m_listSelectedListItem.size();
 		String strCount = String.format("%d",iSelectCountCur );		
-		((CImagePickerBSAlbumView)m_pParentView).m_tvSelectCount.setText(strCount);		
+		m_pParentView.m_tvSelectCount.setText(strCount);		
 	}
 	
 	public void List_Selected_Add(CImagePickerBSAlbumListItem pGI, boolean bInvalidate){
@@ -218,7 +218,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 		int iItemCount = m_listSelectedListItem.size();
 		for(int i = 0; i <  iItemCount; i++)
 		{
-			CImagePickerBSAlbumListItem pGIItem  = (CImagePickerBSAlbumListItem)m_listSelectedListItem.get(i);
+			CImagePickerBSAlbumListItem pGIItem  = m_listSelectedListItem.get(i);
 			if (pGIItem == pGI )
 			{
 				m_listSelectedListItem.remove(i);
@@ -234,7 +234,7 @@ public class CImagePickerBSAudioListAdapter extends CBaseAdapterBS<CImagePickerB
 	public void List_Selected_DeleteAll(){
 		int iItemCount = m_listSelectedListItem.size();
 		for(int i = 0; i <  iItemCount; i++){
-			CImagePickerBSAlbumListItem pGIItem  = (CImagePickerBSAlbumListItem)m_listSelectedListItem.get(i);
+			CImagePickerBSAlbumListItem pGIItem  = m_listSelectedListItem.get(i);
 			pGIItem.m_iSelectedNum = 0;
 		}
 		m_listSelectedListItem.clear();
