@@ -327,7 +327,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10030: { // download end
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_iUpDownloding = 0;
 				m_iUpDownlodingFilePacket=0;
@@ -345,7 +345,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10040: { // downloading
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_iUpDownloding = 0;
 				m_iUpDownlodingFilePacket=0;
@@ -371,7 +371,7 @@ public class CStorageProxy extends CSyncSocketManager {
 		case 10042:
 			break;
 		case 10050: { // upload start
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 1;
@@ -457,7 +457,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10060: { // upload end
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 0;
@@ -468,7 +468,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10070: { // uploading ack
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				m_iBytesReadWriten=-1;
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
@@ -479,7 +479,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10080: { // upload cancel
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnCancel(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 0;
@@ -490,7 +490,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10090: { // download cancel
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnCancel(pError.m_iErrorCode, pError.GetErrorString(), 2, pHeader.m_dwKey, m_FLK.m_strFullFileName);
 				return 0;
@@ -643,7 +643,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetKongji(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_KONGJI_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 0;
 		}
@@ -675,7 +675,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetKongjiMobile(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_KONGJI_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 0;
 		}
@@ -716,7 +716,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetEncPwd(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_AUTH_OnGetEncPassword(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, null);
 		}
 		else {
@@ -737,7 +737,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_GCloud_OnGetInitInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN == 65) {
+		if(pHeader.m_cMAN == MA) {
 			theApp.m_ServerInfo.m_strSearchTextInit=SB.GetString();
 			theApp.m_ServerInfo.m_iRecContentUse=SB.GetByte();
 			theApp.m_ServerInfo.m_strMainBannerURL=SB.GetString();
@@ -750,7 +750,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_FolderApp_OnGetInitInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN == 65) {
+		if(pHeader.m_cMAN == MA) {
 			int iFileLiveDate=SB.GetInt();
 			int iFileLimitIncreasePerMega=SB.GetInt();
 			int iFileLimitIncreasePerDay=SB.GetInt();
@@ -769,7 +769,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetPointInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_POINT_OnGetPointAnd0uRGInfo(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
 			return 1;
 		}
@@ -815,7 +815,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetStorageCapacity(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_STORAGE_OnGetCapacity(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
 			return 1;
 		}
@@ -831,7 +831,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFolderList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FOLDER_OnGetFolderList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, 0);
 			return 1;
 		}
@@ -873,7 +873,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFriendGroupList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 1;
 		}
@@ -903,7 +903,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFriendList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FRIEND_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 1;
 		}
@@ -953,7 +953,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetLimitDateExpireList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FILE_LIMITDATE_OnGetExpireList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
 			return 1;
 		}
@@ -986,7 +986,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFileList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FILE_OnGetFileList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, null, null);
 			return 1;
 		}
