@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 
 /**
- * Jobs A1, A6, A3: a start, and the next start of the app. The app keeps its state in statics and
+ * A start, and the next start of the app. The app keeps its state in statics and
  * ends its process on exit; each method after the first has its own @Config, so Robolectric gives
  * it a new sandbox (class loader): the app's statics start anew, as in a new process. gf.dat, the
  * app's stored settings, is carried from one start to the next as the device keeps it.
@@ -48,7 +48,7 @@ public class JobARestartTest {
 
     void must(String text) { if (!app.waitFor(text, 15000)) fail(text + " not shown:\n" + AppHarness.screen()); }
 
-    /** A1 start with notices (3706) and a newer store version; A6 "later"; A2 login saves ID and encrypted password; exit. */
+    /** A start with notices (3706) and a newer store version; "later" on the update prompt; login saves ID and encrypted password; exit. */
     @Test
     public void a_firstStart() throws Exception {
         try {
@@ -84,7 +84,7 @@ public class JobARestartTest {
         }
     }
 
-    /** A3: the next start logs in by itself with the saved ID and password; "later" keeps the update prompt away. */
+    /** The next start logs in by itself with the saved ID and password; "later" keeps the update prompt away. */
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.nextstart")
     public void b_nextStartAutoLogin() throws Exception {
@@ -107,7 +107,7 @@ public class JobARestartTest {
         }
     }
 
-    /** A6: a store version newer than the app's; "update" in the prompt: the activity it started; the app has ended. */
+    /** A store version newer than the app's; "update" in the prompt: the activity it started; the app has ended. */
     Intent update() {
         app.m_Stubs.m_iStoreVersion = 3;
         app.launch();
@@ -118,7 +118,7 @@ public class JobARestartTest {
         return shadowOf(app.m_Activity).getNextStartedActivity();
     }
 
-    /** A6: "update" opens the update page. */
+    /** "update" opens the update page. */
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.update")
     public void c_updateStart() throws Exception {
@@ -132,7 +132,7 @@ public class JobARestartTest {
         }
     }
 
-    /** A6 direct update (type 30): the APK at the update URL is downloaded and handed to the package installer. */
+    /** Direct update (type 30): the APK at the update URL is downloaded and handed to the package installer. */
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.apk")
     public void d_updateInstall() throws Exception {
@@ -153,7 +153,7 @@ public class JobARestartTest {
         }
     }
 
-    /** A6 direct update whose URL fails: the update site opens instead. */
+    /** Direct update whose URL fails: the update site opens instead. */
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.apkfail")
     public void e_updateInstallFails() throws Exception {

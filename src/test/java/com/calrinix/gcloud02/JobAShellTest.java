@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1 (no server), A2, A4, A5, A7, A8, A9: one run of the app, as a user goes through it. */
+/** One run of the app, as a user goes through it: no server, login, the home grid, coin and banner, help and charge, reconnect, logout, exit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobAShellTest {
@@ -44,7 +44,7 @@ public class JobAShellTest {
 
     @Test
     public void shell() throws Exception {
-        // A1: no server answers: the app says so and still shows its login view
+        // no server answers: the app says so and still shows its login view
         AppHarness.pointAtLoopback();
         app.launch();
         must("서버에 연결할 수 없습니다.");
@@ -56,7 +56,7 @@ public class JobAShellTest {
             app.m_Stubs.AddFolder("tester", iDocs, "Sub", 0);
             app.m_Stubs.AddFile("tester", 0, "a.txt", new byte[3000]);
 
-            // A2: an empty ID is caught by the login view; a wrong password gets the server's message
+            // an empty ID is caught by the login view; a wrong password gets the server's message
             app.login(" ", "1234");
             must("아이디를 입력해 주십시오.");
             app.tap("OK");
@@ -68,13 +68,13 @@ public class JobAShellTest {
             must("다시보지않기");
             app.tap("확인");
             assertNotNull(AppHarness.byId(R.id.MAINVIEW_MENUITEM_MYFOLDER));
-            // A8: coin pushed (2300) in the my-info bar; the init info (4120) banner page loaded
+            // coin pushed (2300) in the my-info bar; the init info (4120) banner page loaded
             assertEquals("500", theApp.m_MyInfo_textCoin.getText().toString());
             app.until(() -> String.valueOf(shadowOf((WebView) app.m_Activity.findViewById(R.id.MAINVIEW_BANNER)).getLastLoadedUrl()).endsWith("/banner.html"), 15000);
             String strBanner = shadowOf((WebView) app.m_Activity.findViewById(R.id.MAINVIEW_BANNER)).getLastLoadedUrl();
             assertTrue(strBanner, strBanner.startsWith("http://" + AppHarness.HOST) && strBanner.endsWith("/banner.html"));
 
-            // A7: help guide and coin charge (header, my-info bar) open the browser with the 4020 token
+            // help guide and coin charge (header, my-info bar) open the browser with the 4020 token
             app.tap(R.id.MAINVIEW_MENUITEM_GUIDE);
             assertTrue(browsed().matches("http://m\\.cloudstore\\.example/AutoAppLogin\\.php\\?id=tester&pwd=[0-9a-f]+&url=gcloude_guide\\.html"));
             app.tap(R.id.MAINVIEW_HEADER_RIGHTBUTTON);
@@ -82,7 +82,7 @@ public class JobAShellTest {
             app.tap(R.id.MAIN_MYINFO_BUTTON_COIN_CHARGE);
             assertTrue(browsed().endsWith("&url=charge.html"));
 
-            // A5 (and A2's My Folder, 3003/3101): grid button, a subfolder, back steps back
+            // My Folder (3003/3101): grid button, a subfolder, back steps back
             app.tap(R.id.MAINVIEW_MENUITEM_MYFOLDER);
             must("Docs");
             must("a.txt");
@@ -103,12 +103,12 @@ public class JobAShellTest {
             app.touch("내친구");
             must("friend1");
             must("그룹/친구가 없습니다");
-            // A7: the friend-recommend tab posts the token to AppRecommend.html in CWebFrameWnd
+            // the friend-recommend tab posts the token to AppRecommend.html in CWebFrameWnd
             app.touch("친구추천");
             must("로딩중...");
             assertEquals("http://m.cloudstore.example/AutoAppLogin.php", theApp.m_WebFrameWnd.m_strWebURL);
             assertTrue(theApp.m_WebFrameWnd.m_strPostData.matches("id=tester&pwd=[0-9a-f]+&url=AppRecommend\\.html"));
-            // A8: coin, point, capacity (3301) and private-folder use (3704) in Settings; Settings' charge button (A7)
+            // coin, point, capacity (3301) and private-folder use (3704) in Settings; Settings' charge button
             app.touch("설정");
             must("환경설정");
             must("1,200");
@@ -120,7 +120,7 @@ public class JobAShellTest {
             app.touch("내폴더");
             must("a.txt");
 
-            // A9: the folder connection drops; the app connects and logs in again by itself
+            // the folder connection drops; the app connects and logs in again by itself
             Thread.sleep(3500); // a drop within 3 s of connecting is not retried
             app.m_Stubs.Drop(6);
             app.m_Stubs.AddFolder("tester", 0, "Later", 0);
@@ -133,7 +133,7 @@ public class JobAShellTest {
             must("네트워크 연결이 종료되었습니다.");
             app.tap("OK");
 
-            // A4: log out from Settings: login view, nothing kept for auto-login; then another user
+            // log out from Settings: login view, nothing kept for auto-login; then another user
             app.touch("설정");
             app.tap(R.id.SETTING_ITEM_BUTTON_LOGOUT);
             assertNotNull(AppHarness.byId(R.id.LOGIN_BUTTON_LOGIN));
@@ -150,7 +150,7 @@ public class JobAShellTest {
             must("300");
             must("0 일");
 
-            // A5: back on home twice within 2 s exits
+            // back on home twice within 2 s exits
             app.back();
             assertNotNull(AppHarness.byId(R.id.MAINVIEW_MENUITEM_SETTING));
             app.back();

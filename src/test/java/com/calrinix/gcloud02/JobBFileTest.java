@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B6 file details, B5 rename a file and edit its description, B7 move files and folders through the folder picker, B11 download files and folders, in My Folder. */
+/** File details, rename a file and edit its description, move files and folders through the folder picker, download files and folders, in My Folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
@@ -45,7 +45,7 @@ public class JobBFileTest {
             app.tap("내폴더");
             app.tapRow("사진");
 
-            // B6: details of two files
+            // details of two files
             app.tapRow("c.jpg");
             String s = AppHarness.screen();
             assertTrue(s, s.contains(" 파일 다운로드\nc.jpg\n위치\n내폴더/사진\n크기\n68.36 KB (70,000 Bytes)") && s.contains("상태\n정상\n다운로드수\n0"));
@@ -55,7 +55,7 @@ public class JobBFileTest {
             assertTrue(s, s.contains("b.jpg\n위치\n내폴더/사진\n크기\n300 Byte (300 Bytes)") && s.contains("남은기간\n90 일") && s.contains("[편집]\n[삭제]"));
             AppHarness.png("jobB-fileview.png");
 
-            // B5: from the file view: a bad name refused, then a new name and a description
+            // from the file view: a bad name refused, then a new name and a description
             app.tap(R.id.MYFOLDERFILE_BUTTON_RENAME);
             assertTrue(AppHarness.screen().contains(" 파일 편집\n파일명\nb.jpg"));
             app.type(R.id.MYFOLDER_FILEEDIT_TITLE, "b?.jpg");
@@ -83,7 +83,7 @@ public class JobBFileTest {
             s = AppHarness.screen();
             assertTrue(s, s.contains("바다.jpg\n JPG | 300 Byte") && s.contains("c.jpg"));
 
-            // B7: a file and a folder cut and pasted into Docs through the picker
+            // a file and a folder cut and pasted into Docs through the picker
             cut("바다.jpg", "여행");
             app.tapRow("Docs");
             assertTrue(app.waitFor("복사 위치 선택\n홈\n내폴더\nDocs", 15000));
@@ -119,7 +119,7 @@ public class JobBFileTest {
             s = AppHarness.screen();   // the list shows the root they went to
             assertTrue(s, s.contains("개인폴더") && s.contains("여행") && s.contains("바다.jpg"));
 
-            // B11: a folder and a file from select mode, a file from its file view
+            // a folder and a file from select mode, a file from its file view
             assertTrue(app.menu("다중선택"));
             app.tapRow("여행"); app.tapRow("바다.jpg");
             app.touch("다운로드");

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B1 browse, B2 create a folder, B3 edit a folder, B4 delete through select mode, B8 sort, in My Folder. */
+/** Browse, create a folder, edit a folder, delete through select mode, sort, in My Folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
@@ -40,7 +40,7 @@ public class JobBFolderTest {
             app.waitFor("[확인]", 20000); app.tap("확인");
             app.tap("내폴더");
 
-            // B1: root, a sub-folder, back to the parent, an empty folder, refresh
+            // root, a sub-folder, back to the parent, an empty folder, refresh
             assertTrue(app.until(() -> order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"), 15000));
             AppHarness.png("jobB-root.png");
             app.tapRow("사진"); app.waitFor("b.jpg\n JPG", 15000);
@@ -56,7 +56,7 @@ public class JobBFolderTest {
             assertFalse(AppHarness.screen().contains("파일이 없습니다"));
             app.back(); app.waitFor("개인폴더", 15000);
 
-            // B2: two folders made; an empty name and a taken name are refused
+            // two folders made; an empty name and a taken name are refused
             assertTrue(app.menu("폴더생성"));
             assertTrue(AppHarness.screen().contains(" 폴더 생성"));
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
@@ -76,7 +76,7 @@ public class JobBFolderTest {
             assertTrue(app.waitFor("같은 이름의 파일(폴더)가 존재합니다.", 15000));
             app.tap("OK");
 
-            // B3: name and description; share, adult and password on; a too long password refused
+            // name and description; share, adult and password on; a too long password refused
             assertTrue(app.menu("다중선택"));
             app.tapRow("Docs");
             app.touch("속성&편집");
@@ -106,7 +106,7 @@ public class JobBFolderTest {
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.until(() -> app.stored("tester", "사진").matches("D\t" + photo + "\t7000000000001001\t사진\t\t\t0\t0\t0\t.*"), 15000));
 
-            // B4: a folder (with its content) and two files deleted; cancel first keeps them
+            // a folder (with its content) and two files deleted; cancel first keeps them
             assertTrue(app.menu("다중선택"));
             app.tapRow("사진"); app.tapRow("aa.mp3"); app.tapRow("mm.jpg");
             app.touch("삭제");
@@ -122,7 +122,7 @@ public class JobBFolderTest {
             assertTrue(app.stored("tester", "zz.txt").length() > 0);
             app.back();
 
-            // B8: sort popup: size, size again (reverse), name
+            // sort popup: size, size again (reverse), name
             app.m_Stubs.AddFile("tester", 0, "bb.doc", new byte[5000]);
             app.m_Stubs.AddFile("tester", 0, "cc.png", new byte[50]);
             assertTrue(app.menu("새로고침"));

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Media;
 
-/** B9 (the private folder not opened, then opened) and B10: uploads into the open sub-folder through the file picker, the image, video and audio album pickers and another app's chooser; the upload folder changed for waiting files. */
+/** The private folder (not opened, then opened) and uploads into the open sub-folder through the file picker, the image, video and audio album pickers and another app's chooser; the upload folder changed for waiting files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
@@ -74,7 +74,7 @@ public class JobBUploadTest {
             app.waitFor("[확인]", 20000); app.tap("확인");
             app.tap("내폴더");
 
-            // B9: a user whose private folder is not opened is refused it; its info screen says so
+            // a user whose private folder is not opened is refused it; its info screen says so
             app.tapRow("개인폴더");
             assertTrue(AppHarness.screen().contains("개인폴더 접근 권한이 없습니다."));
             app.tap("OK");
@@ -87,7 +87,7 @@ public class JobBUploadTest {
             app.tap(R.id.INFO_VIEW_TOP_BUTTON_CLOSE);
             assertTrue(info.get().isFinishing());
             info.pause().stop().destroy();
-            // B9, opened by the test's own call (standing for a payment): the server tells the app (3704); the info screen shows the subscription
+            // opened by the test's own call (standing for a payment): the server tells the app (3704); the info screen shows the subscription
             app.m_Stubs.SetPrivateFolder("friend1", 1, 12, "20301231235900");
             app.until(() -> theApp.m_PrivateuseInfo.m_iIsOpened == 1, 15000);
             app.tapItem("상세");
@@ -99,7 +99,7 @@ public class JobBUploadTest {
             assertNotNull(AppHarness.screen(), AppHarness.find(kst.format(new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse("20301231235900"))));
             info.pause().stop().destroy();
 
-            // B10 file picker: two files into the open sub-folder; the mp3 the app refuses to upload
+            // file picker: two files into the open sub-folder; the mp3 the app refuses to upload
             app.tapRow("업로드"); app.waitFor("파일이 없습니다", 15000);
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_EXPLORER);
             ActivityController<CFilePickerBSActivity> pc = Robolectric.buildActivity(CFilePickerBSActivity.class,

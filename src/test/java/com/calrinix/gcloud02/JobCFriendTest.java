@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs C1-C6, My Friend tab, as tester runs them one after the other (the app's state is static). */
+/** The My Friend tab, as tester runs its steps one after the other (the app's state is static). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobCFriendTest {
@@ -65,7 +65,7 @@ public class JobCFriendTest {
             app.tap("내친구");
             see("그룹/친구가 없습니다");
 
-            // C3 add groups (CMyFriendGroupAdd -> 3201); an empty name is CMyFriendGroupAdd's own message
+            // add groups (CMyFriendGroupAdd -> 3201); an empty name is CMyFriendGroupAdd's own message
             assertTrue(app.menu("그룹추가"));
             app.tap("추가");
             see("그룹 이름을 입력해 주십시오.");
@@ -80,7 +80,7 @@ public class JobCFriendTest {
             app.tap("추가");
             see("회사동료");
 
-            // C6 the ticker rolls the recommendations of 3708; a tap adds that friend (here: to the friend root)
+            // the ticker rolls the recommendations of 3708; a tap adds that friend (here: to the friend root)
             assertTrue(app.waitFor("[ friend1 ]", 15000));
             assertTrue(app.waitFor("[ friend2 ]", 15000));
             app.tapItem("[ friend2 ]");
@@ -90,7 +90,7 @@ public class JobCFriendTest {
             toast("친구 추가가 완료 되었습니다.");
             assertTrue(friends().contains("\t-1\t\t\t\t0\t0\t0\t0\t0\t"));
 
-            // C3 add a friend in a group (menu -> CMyFriendAdd -> 3204); once more: -511
+            // add a friend in a group (menu -> CMyFriendAdd -> 3204); once more: -511
             app.tapRow("학교친구");
             see("친구가 없습니다");
             assertTrue(app.menu("친구추가"));
@@ -110,7 +110,7 @@ public class JobCFriendTest {
             String s = friends();
             assertTrue(s, s.matches("(?s)G\t(\\d+)\t0\t학교친구\t고등학교\t.*R\t\\d+\t\\1\t\t철수\t.*\t1002\n"));
 
-            // C1 browse: the friend root and a group as the server lists them (3221, 3222)
+            // browse: the friend root and a group as the server lists them (3221, 3222)
             app.back();
             see("\nfriend2\n");
             assertTrue(app.menu("새로고침"));
@@ -123,7 +123,7 @@ public class JobCFriendTest {
             see("friend1");
             gone("\nfriend2\n");
 
-            // C2 a friend's shared folders and files (3003, 3101); a password folder asks for it
+            // a friend's shared folders and files (3003, 3101); a password folder asks for it
             app.tapRow("friend1");
             see("여행사진");
             see("비밀");
@@ -150,7 +150,7 @@ public class JobCFriendTest {
             app.back();
             see("friend1");
 
-            // C4 a friend's alias (3208)
+            // a friend's alias (3208)
             select("속성&편집", "friend1");
             see("친구편집");
             app.type(R.id.MYFRIENDADD_EDIT_FRIENDDESCRIPTION, "영희");
@@ -158,7 +158,7 @@ public class JobCFriendTest {
             see("| 영희");
             assertTrue(friends().contains("\t영희\t"));
 
-            // C5 move to another group, copy back (3206); again: the server's -511
+            // move to another group, copy back (3206); again: the server's -511
             select("잘라내기", "friend1");
             pick("회사동료");
             toast("1개의 친구가 이동 되었습니다.");
@@ -180,7 +180,7 @@ public class JobCFriendTest {
             s = friends();
             assertTrue(s, s.matches("(?s)G\t(\\d+)\t0\t학교친구\t.*G\t(\\d+)\t0\t회사동료\t.*R\t\\d+\t\\2\t\t영희\t.*R\t\\d+\t\\1\t\t영희\t.*"));
 
-            // C4 rename a group (3203), delete a group and a friend (3202, 3205)
+            // rename a group (3203), delete a group and a friend (3202, 3205)
             app.back();
             see("회사동료");
             select("속성&편집", "회사동료");

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** D3 recommended content by category with paging; D4 a green content item, its files and their download (paid content). */
+/** Recommended content by category with paging; a green content item, its files and their download (paid content). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDRecommendTest {
@@ -29,7 +29,7 @@ public class JobDRecommendTest {
             app.tap("확인");
             app.until(() -> theApp.m_MyFolderWnd.m_pFolderMy.IsCompleteItem(), 15000);   // My Folder's first list, which sets the shared title bar
 
-            // D3: the home grid's recommend button shows the recommended content, movies first (15501)
+            // the home grid's recommend button shows the recommended content, movies first (15501)
             app.tap("파일추천");
             assertTrue(app.waitFor("movie00.avi", 15000));
             assertTrue(app.waitFor("추천컨텐츠\n[영화]\n[TV방송]\n[토익강좌]", 15000));
@@ -45,7 +45,7 @@ public class JobDRecommendTest {
             assertTrue(app.waitFor("검색결과가 존재하지 않습니다", 15000));
             app.tap("OK");
 
-            // D4: a row opens its green content view (15503) with its file list
+            // a row opens its green content view (15503) with its file list
             app.tapRow("toeic1.pdf");
             assertTrue(app.waitFor("가격: 100 코인", 15000));
             assertTrue(app.waitFor(" 제휴 | PDF | 300 Byte | 100원", 15000));

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 search from the search bar with paging and blocked words, D2 sort, select all, download, file view (download, add friend). */
+/** Search from the search bar with paging and blocked words, sort, select all, download, file view (download, add friend). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobDSearchTest {
@@ -34,7 +34,7 @@ public class JobDSearchTest {
             assertTrue(app.waitFor("[확인]", 20000));
             app.tap("확인");
 
-            // D1: a one-letter keyword is refused with the app's message, nothing is asked
+            // a one-letter keyword is refused with the app's message, nothing is asked
             search(app, "m");
             assertTrue(AppHarness.screen().contains("검색은 영문 3자, 한글 2자 이상이어야 합니다"));
             app.tap("OK");
@@ -56,7 +56,7 @@ public class JobDSearchTest {
             app.until(() -> lv.getCount() == 33, 15000);
             assertEquals(33, lv.getCount());
 
-            // D2: sort by size (ascending, then descending on a second pick)
+            // sort by size (ascending, then descending on a second pick)
             app.tap(theApp.m_SearchWnd.m_btnFileManage);
             app.tapItem("파일정렬");
             app.tapItem("크기순");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E3 stop/resume of downloads, E4 list editing. */
+/** Stop/resume of downloads, list editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobEDownloadTest {
@@ -72,7 +72,7 @@ public class JobEDownloadTest {
             app.login("tester", "1234");
             app.waitFor("[확인]", 20000); app.tap("확인");
 
-            // E3: stop big.bin with its row button, then resume it from the local size
+            // stop big.bin with its row button, then resume it from the local size
             app.tap("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
             app.tapRow("big.bin"); app.tapRow("a.bin"); app.tapRow("b.jpg");
@@ -90,7 +90,7 @@ public class JobEDownloadTest {
             app.touch("다운로드");
             waitNames(app, "a.bin b.jpg big.bin");
 
-            // E4: a finished download opens with ACTION_VIEW
+            // a finished download opens with ACTION_VIEW
             app.tap(row("b.jpg"));
             Intent in = shadowOf(app.m_Activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, in.getAction());

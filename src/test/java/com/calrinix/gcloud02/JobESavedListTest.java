@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import stubs.StubServers;
 
-/** E5: waiting transfers are saved (gfu.ls, gfd.ls) and come back after a restart (a fresh sandbox: fresh statics) and login. */
+/** Waiting transfers are saved (gfu.ls, gfd.ls) and come back after a restart (a fresh sandbox: fresh statics) and login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** E1: uploads from My Folder's upload menu through the file picker; exists rule resume (7002) and overwrite (7001). */
+/** Uploads from My Folder's upload menu through the file picker; exists rule resume (7002) and overwrite (7001). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobEUploadTest {

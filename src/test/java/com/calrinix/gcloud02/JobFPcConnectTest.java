@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.PcClient;
 
-/** F3: Settings' PC connect starts the phone's server; a PC client logs in and uses its requests; off stops it. */
+/** Settings' PC connect starts the phone's server; a PC client logs in and uses its requests; off stops it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobFPcConnectTest {

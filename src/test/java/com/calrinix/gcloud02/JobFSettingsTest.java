@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.calrinix.gcloud02.widget.CCheckButtonBS;
 
-/** F1 settings screen and its toggles across a restart of the app, F2 download location. */
+/** The settings screen and its toggles across a restart of the app, the download location. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,7 @@ public class JobFSettingsTest {
             String s = AppHarness.screen();
             for (String t : want) assertTrue(t + " in\n" + s, s.contains(t));
 
-            // F1 toggles: a row tap, a tap on the box itself, and PC connect (its Wi-Fi-only notice: JobFPcConnectTest)
+            // toggles: a row tap, a tap on the box itself, and PC connect (its Wi-Fi-only notice: JobFPcConnectTest)
             app.tapItem("3G 다운로드 알림");
             app.tap(R.id.SETTINGG_ITEM_3GCHANGENOTIFY_CHECKBOX);
             app.tapItem("PC 연결 사용");
@@ -60,7 +60,7 @@ public class JobFSettingsTest {
             app.tap("OK");
             assertTrue(gf().contains("NETWORK_CELLNETNOTIFY:0") && gf().contains("NETWORK_CELLCHANGENOTIFY:0") && gf().contains("PCCONNECT_USE:1"));
 
-            // F2: a download to device storage, then the SD card chosen, and the next download lands there
+            // a download to device storage, then the SD card chosen, and the next download lands there
             download("a.txt", new File(dev, "GFile/DOWN/a.txt"), 3000);
             assertEquals(3000, new File(dev, "GFile/DOWN/a.txt").length());
             app.touch("설정");

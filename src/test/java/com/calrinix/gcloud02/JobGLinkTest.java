@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G1: gcloudweblinkf:// links into CAndroidShareActivity; G3: a file link shared out from the file view. */
+/** gcloudweblinkf:// links into CAndroidShareActivity; a file link shared out from the file view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobGLinkTest {
@@ -61,7 +61,7 @@ public class JobGLinkTest {
         Application ctx = RuntimeEnvironment.getApplication();
         try {
             long a = app.m_Stubs.AddFile("tester", 0, "alpha.txt", "alpha-data".getBytes());
-            // G1, app not running: the link starts it, logs in with dk/vo and queues the cid file
+            // app not running: the link starts it, logs in with dk/vo and queues the cid file
             ActivityController<CAndroidShareActivity> sa = open("dk=tester&vo=1234&cid=" + key(a));
             app.run(500);
             Intent main = shadowOf(sa.get()).getNextStartedActivity();
@@ -115,7 +115,7 @@ public class JobGLinkTest {
             other.pause().stop().destroy();
             assertEquals("tester", theApp.m_Auth.m_strUserID);
 
-            // G3: the file view of abc.txt shares its link
+            // the file view of abc.txt shares its link
             long z = app.m_Stubs.AddFile("tester", 0, "abc.txt", "abc-12345".getBytes());
             while (shadowOf(ctx).getNextStartedActivity() != null) ;
             app.touch("내폴더");

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: files shared into the app (SEND / SEND_MULTIPLE) are uploaded after login; G4: Wi-Fi to mobile. */
+/** Files shared into the app (SEND / SEND_MULTIPLE) are uploaded after login; Wi-Fi to mobile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JobGShareTest {
@@ -69,7 +69,7 @@ public class JobGShareTest {
         AppHarness app = new AppHarness().startStubs();
         try {
             network(ConnectivityManager.TYPE_WIFI);
-            // G2, app not running: two files shared into it wait for the login
+            // app not running: two files shared into it wait for the login
             share(app, Intent.ACTION_SEND_MULTIPLE, file("one.txt", "first file"), file("two.txt", "second"));
             app.login("tester", "1234");
             assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 20000));
@@ -87,7 +87,7 @@ public class JobGShareTest {
             app.until(() -> stored(app).equals("three.txt=9 two.txt=6 one.txt=10 "), 15000);
             assertEquals("three.txt=9 two.txt=6 one.txt=10 ", stored(app));
 
-            // G4: the first broadcast only sets the start type; Wi-Fi to mobile during a download stops it
+            // the first broadcast only sets the start type; Wi-Fi to mobile during a download stops it
             change(ConnectivityManager.TYPE_WIFI);
             long big = app.m_Stubs.AddFile("tester", 0, "big.bin", new byte[32 << 20]);
             Robolectric.buildActivity(CAndroidShareActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gcloudweblinkf://gcloudweblinkf?addflag=end&fid=" + big))).setup();
