@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Uploads from My Folder's upload menu through the file picker; exists rule resume (7002) and overwrite (7001). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobEUploadTest {
+public class UploadTest {
     /** The uploaded file on the server once it has n bytes: the app ends an upload when all is sent, the server may still be writing. */
     static byte[] stubFile(AppHarness app, String name, int n) throws Exception {
         File f = new File(app.m_Stubs.GetUserDir("tester"), "7000000000001001/" + name);
@@ -54,13 +54,13 @@ public class JobEUploadTest {
         AppHarness app = new AppHarness().startStubs();
         try {
             File ext = Environment.getExternalStorageDirectory();
-            byte[] up1 = JobEDownloadTest.data(300000, 1), up2 = JobEDownloadTest.data(150000, 2), up3 = JobEDownloadTest.data(200000, 3);
+            byte[] up1 = DownloadTest.data(300000, 1), up2 = DownloadTest.data(150000, 2), up3 = DownloadTest.data(200000, 3);
             Files.write(new File(ext, "up1.bin").toPath(), up1);
             Files.write(new File(ext, "up2.jpg").toPath(), up2);
             Files.write(new File(ext, "up3.txt").toPath(), up3);
             Files.write(new File(ext, "up4.txt").toPath(), up3);
             app.m_Stubs.AddFile("tester", 0, "up1.bin", new byte[100000]);   // a third of up1 is there already
-            app.m_Stubs.AddFile("tester", 0, "up3.txt", JobEDownloadTest.data(400000, 9));   // another up3.txt
+            app.m_Stubs.AddFile("tester", 0, "up3.txt", DownloadTest.data(400000, 9));   // another up3.txt
             app.launch();
             app.login("tester", "1234");
             app.waitFor("[확인]", 20000); app.tap("확인");

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** One run of the app, as a user goes through it: no server, login, the home grid, coin and banner, help and charge, reconnect, logout, exit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobAShellTest {
+public class ShellTest {
     AppHarness app = new AppHarness();
 
     void must(String text) { if (!app.waitFor(text, 15000)) fail(text + " not shown:\n" + AppHarness.screen()); }

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The My Friend tab, as tester runs its steps one after the other (the app's state is static). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobCFriendTest {
+public class FriendTest {
     AppHarness app;
 
     String friends() throws Exception {
@@ -118,7 +118,7 @@ public class JobCFriendTest {
             see("friend2");
             see("학교친구");
             see("회사동료");
-            AppHarness.png("jobc-friends.png");
+            AppHarness.png("friend-friends.png");
             app.tapRow("학교친구");
             see("friend1");
             gone("\nfriend2\n");
@@ -135,7 +135,7 @@ public class JobCFriendTest {
             app.back();
             app.tapRow("비밀");
             see("폴더 암호 입력");
-            AppHarness.png("jobc-password.png");
+            AppHarness.png("friend-password.png");
             app.type(R.id.MYFOLDERPWD_EDITTEXT_FOLDERPWD, "1111");
             app.tap("확인");
             see("폴더암호가 맞지 않습니다.");

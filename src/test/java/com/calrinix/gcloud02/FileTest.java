@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
-public class JobBFileTest {
+public class FileTest {
     AppHarness app;
 
 
@@ -53,7 +53,7 @@ public class JobBFileTest {
             app.tapRow("b.jpg");
             s = AppHarness.screen();
             assertTrue(s, s.contains("b.jpg\n위치\n내폴더/사진\n크기\n300 Byte (300 Bytes)") && s.contains("남은기간\n90 일") && s.contains("[편집]\n[삭제]"));
-            AppHarness.png("jobB-fileview.png");
+            AppHarness.png("folder-fileview.png");
 
             // from the file view: a bad name refused, then a new name and a description
             app.tap(R.id.MYFOLDERFILE_BUTTON_RENAME);
@@ -87,7 +87,7 @@ public class JobBFileTest {
             cut("바다.jpg", "여행");
             app.tapRow("Docs");
             assertTrue(app.waitFor("복사 위치 선택\n홈\n내폴더\nDocs", 15000));
-            AppHarness.png("jobB-picker.png");
+            AppHarness.png("folder-picker.png");
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             app.waitFor("사진\nc.jpg", 15000);
             assertTrue(app.stored("tester", "바다.jpg").contains("\t" + docs + "\t바다.jpg\t") && app.stored("tester", "여행").contains("\t" + docs + "\t여행\t"));
@@ -131,7 +131,7 @@ public class JobBFileTest {
             app.until(() -> theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown.stream().filter(k -> k.m_iState == 5).count() == 3 && theApp.m_UpDownWnd.UD_IsUpDownloading() == 0, 20000);
             s = AppHarness.screen();
             assertTrue(s, s.contains("다운로드\nc.jpg") && s.contains("t1.txt") && s.contains("바다.jpg"));
-            AppHarness.png("jobB-download.png");
+            AppHarness.png("folder-download.png");
             File down = new File(android.os.Environment.getExternalStorageDirectory(), "GFile/DOWN");
             assertEquals("trip note", new String(Files.readAllBytes(new File(down, "t1.txt").toPath())));
             assertEquals(300, new File(down, "바다.jpg").length());

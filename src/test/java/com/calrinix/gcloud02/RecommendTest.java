@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Recommended content by category with paging; a green content item, its files and their download (paid content). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobDRecommendTest {
+public class RecommendTest {
     static final String DOWN = "       다 운 로 드       ";
 
     @Test

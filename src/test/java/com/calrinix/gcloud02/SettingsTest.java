@@ -25,7 +25,7 @@ import com.calrinix.gcloud02.widget.CCheckButtonBS;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobFSettingsTest {
+public class SettingsTest {
     AppHarness app;
 
     @Test
@@ -52,7 +52,7 @@ public class JobFSettingsTest {
             String s = AppHarness.screen();
             for (String t : want) assertTrue(t + " in\n" + s, s.contains(t));
 
-            // toggles: a row tap, a tap on the box itself, and PC connect (its Wi-Fi-only notice: JobFPcConnectTest)
+            // toggles: a row tap, a tap on the box itself, and PC connect (its Wi-Fi-only notice: PcConnectTest)
             app.tapItem("3G 다운로드 알림");
             app.tap(R.id.SETTINGG_ITEM_3GCHANGENOTIFY_CHECKBOX);
             app.tapItem("PC 연결 사용");
@@ -74,7 +74,7 @@ public class JobFSettingsTest {
             assertFalse(new File(dev, "GFile/DOWN/b.txt").exists());
 
             assertTrue(gf().contains("DOWN_LOCATION_SDTYPE:1"));
-            System.setProperty("jobF.gf.dat", gf());
+            System.setProperty("settings.gf.dat", gf());
         } finally {
             theApp.ZF_Mobile_ServerStop();
             app.stop();
@@ -85,7 +85,7 @@ public class JobFSettingsTest {
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.nextstart")
     public void b_nextStart() throws Exception {
-        String strSaved = System.getProperty("jobF.gf.dat");
+        String strSaved = System.getProperty("settings.gf.dat");
         assertNotNull("a_settings runs first", strSaved);
         Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), CSetting.INIFILENAME).toPath(), strSaved.getBytes("UTF-8"));
         app = new AppHarness().startStubs();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Files shared into the app (SEND / SEND_MULTIPLE) are uploaded after login; Wi-Fi to mobile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobGShareTest {
+public class ShareTest {
     static File file(String name, String data) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(f.toPath(), data.getBytes());
@@ -76,7 +76,7 @@ public class JobGShareTest {
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
             app.until(() -> stored(app).equals("two.txt=6 one.txt=10 "), 15000);   // the server may still be writing what the app has sent
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
-            AppHarness.png("jobg-share.png");
+            AppHarness.png("share-share.png");
             app.back();   // the upload window opened over My Folder, not the home grid: back leaves it for the folder
             assertTrue(AppHarness.screen().contains("two.txt\n TXT | 6 Byte"));
             // running: an empty file is not taken, a single SEND is
@@ -99,7 +99,7 @@ public class JobGShareTest {
             assertTrue(AppHarness.screen().contains("네트워크가 모바일상태로 변경되었습니다... 전송을 종료합니다."));
             assertEquals(0, theApp.m_UpDownWnd.UD_IsUpDownloading());
             assertFalse(theApp.m_ProxyFolder.IsConnected());
-            AppHarness.png("jobg-net.png");
+            AppHarness.png("share-net.png");
             app.tap("OK");
             File part = new File(theApp.m_Setting.m_strDownLoaction, "big.bin");
             long len = part.length();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Search from the search bar with paging and blocked words, sort, select all, download, file view (download, add friend). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobDSearchTest {
+public class SearchTest {
     static void search(AppHarness app, String text) {
         app.type(R.id.SEARCHBAR_SEARCHTEXT, text);
         app.tap(R.id.SEARCHBAR_SEARCHBUTTON);

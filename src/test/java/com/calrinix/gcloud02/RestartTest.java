@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class JobARestartTest {
+public class RestartTest {
     static final String UPDATE_TEXT = "새로운 버전의 앱이 있습니다. 업데이트 하시겠습니까?";
     AppHarness app = new AppHarness();
 
@@ -78,7 +78,7 @@ public class JobARestartTest {
             app.back();
             app.back();
             assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-            System.setProperty("jobA.gf.dat", new String(Files.readAllBytes(gf().toPath()), "UTF-8"));
+            System.setProperty("restart.gf.dat", new String(Files.readAllBytes(gf().toPath()), "UTF-8"));
         } finally {
             app.stop();
         }
@@ -89,7 +89,7 @@ public class JobARestartTest {
     @Config(instrumentedPackages = "com.calrinix.gcloud02.nextstart")
     public void b_nextStartAutoLogin() throws Exception {
         assertEquals("a fresh process", 0, theApp.m_iInitedApp);
-        String strSaved = System.getProperty("jobA.gf.dat");
+        String strSaved = System.getProperty("restart.gf.dat");
         assertNotNull("a_firstStart runs first", strSaved);
         Files.write(gf().toPath(), strSaved.getBytes("UTF-8"));
         try {

@@ -30,7 +30,7 @@ import stubs.Media;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
-public class JobBUploadTest {
+public class FolderUploadTest {
     AppHarness app;
 
 
@@ -83,7 +83,7 @@ public class JobBUploadTest {
             ActivityController<GPrivateFolderInfoActivity> info = Robolectric.buildActivity(GPrivateFolderInfoActivity.class, in).setup();
             String s = AppHarness.screen();
             assertTrue(s, s.contains("현재 friend1님의\n개인폴더 이용현황입니다.") && s.contains("미사용") && s.contains("개인폴더 결제 후 이용할 수 있습니다."));
-            AppHarness.png("jobB-privateinfo.png");
+            AppHarness.png("folder-privateinfo.png");
             app.tap(R.id.INFO_VIEW_TOP_BUTTON_CLOSE);
             assertTrue(info.get().isFinishing());
             info.pause().stop().destroy();
@@ -145,7 +145,7 @@ public class JobBUploadTest {
                 assertTrue(s, s.contains(n));
                 assertTrue(n, app.stored("friend1", n).startsWith("F\t") && app.stored("friend1", n).contains("\t" + up + "\t" + n + "\t"));
             }
-            AppHarness.png("jobB-upload.png");
+            AppHarness.png("folder-upload.png");
             // the chooser answers with a file that is not there: refused with a message
             uploadMenu(R.id.MYFOLDER_UPLOAD_MENUITEM_OUTEXPLORER);
             shadowOf(app.m_Activity).receiveResult(shadowOf(app.m_Activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(sd, "none.txt"))));
@@ -159,15 +159,15 @@ public class JobBUploadTest {
             app.tapRow("a_wait.txt"); app.tapRow("zz_big.bin");
             app.tap(R.id.FILEPICKER_BUTTON_OK);
             pc.pause().stop().destroy();
-            JobEDownloadTest.stop(app, theApp.m_UpWnd, "zz_big.bin");
+            DownloadTest.stop(app, theApp.m_UpWnd, "zz_big.bin");
             app.tap(R.id.UPDOWN_ROOTVIEW_BUTTON_UPFOLDERCHANGE);
             assertTrue(AppHarness.screen().contains("업로드 폴더 선택"));
             app.tapRow("다른곳"); app.waitFor("내폴더\n다른곳", 15000);
             app.tap(R.id.MYFOLDERPICKER_ROOTVIEW_BUTTON_SELECT);
             assertTrue(AppHarness.screen().contains("[ 선택경로: 내폴더/다른곳 ]"));
-            AppHarness.png("jobB-upfolder.png");
+            AppHarness.png("folder-upfolder.png");
             app.tap("예");
-            app.tap(JobEDownloadTest.row("zz_big.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resumed
+            app.tap(DownloadTest.row("zz_big.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resumed
             waitDone(8);
             assertTrue(app.stored("friend1", "zz_big.bin").contains("\t" + up + "\tzz_big.bin\t"));
             assertTrue(app.stored("friend1", "a_wait.txt").contains("\t" + other + "\ta_wait.txt\t"));

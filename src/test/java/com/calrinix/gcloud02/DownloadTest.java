@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Stop/resume of downloads, list editing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobEDownloadTest {
+public class DownloadTest {
     static byte[] data(int n, int seed) { byte[] b = new byte[n]; for (int i = 0; i < n; i++) b[i] = (byte) (i * 31 + seed + i / 977); return b; }
 
     /** The transfer list row showing name. */

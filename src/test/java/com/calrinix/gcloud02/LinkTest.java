@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** gcloudweblinkf:// links into CAndroidShareActivity; a file link shared out from the file view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobGLinkTest {
+public class LinkTest {
 
     static ActivityController<CAndroidShareActivity> open(String query) {
         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("gcloudweblinkf://gcloudweblinkf?" + query));
@@ -76,7 +76,7 @@ public class JobGLinkTest {
             app.tap("전송");
             app.until(() -> new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length() == 10, 15000);
             assertEquals(10, new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length());
-            AppHarness.png("jobg-link.png");
+            AppHarness.png("share-link.png");
 
             // running: a fid list (a non-number skipped) is queued at addflag=end
             long b = app.m_Stubs.AddFile("tester", 0, "beta.txt", "beta".getBytes());
@@ -122,7 +122,7 @@ public class JobGLinkTest {
             assertTrue(app.menu("새로고침"));
             app.tapRow("abc.txt");
             assertTrue(AppHarness.screen().contains("[카카오톡]\n[카카오스토리]\n[페이스북]\n[트위터]\n[라인]\n[기타]"));
-            AppHarness.png("jobg-fileview.png");
+            AppHarness.png("share-fileview.png");
             app.tap(R.id.MYFOLDERFILE_BUTTON_SEND_SNS_KAKAOTALK);   // KakaoTalk not installed: market offer
             assertTrue(AppHarness.screen().contains("카카오톡이 설치되어 있지 않습니다"));
             assertNull(shadowOf(ctx).getNextStartedActivity());

@@ -22,7 +22,7 @@ import stubs.PcClient;
 /** Settings' PC connect starts the phone's server; a PC client logs in and uses its requests; off stops it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobFPcConnectTest {
+public class PcConnectTest {
     @Test
     public void pcConnect() throws Exception {
         AppHarness app = new AppHarness().startStubs();

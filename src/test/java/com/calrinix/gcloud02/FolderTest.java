@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w320dp-h800dp")
-public class JobBFolderTest {
+public class FolderTest {
     AppHarness app;
 
 
@@ -42,7 +42,7 @@ public class JobBFolderTest {
 
             // root, a sub-folder, back to the parent, an empty folder, refresh
             assertTrue(app.until(() -> order("개인폴더", "Docs", "사진", "aa.mp3", "mm.jpg", "zz.txt"), 15000));
-            AppHarness.png("jobB-root.png");
+            AppHarness.png("folder-root.png");
             app.tapRow("사진"); app.waitFor("b.jpg\n JPG", 15000);
             String s = AppHarness.screen();
             assertTrue(s, s.contains("여행") && s.contains("b.jpg\n JPG | 300 Byte | 90일") && !s.contains("zz.txt"));
@@ -95,7 +95,7 @@ public class JobBFolderTest {
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.waitFor("Documents", 15000));
             assertTrue(app.until(() -> app.stored("tester", "Documents").matches("D\t" + docs + "\t7000000000001001\tDocuments\t내 문서\tpw12\t1\t0\t1\t.*"), 15000));
-            AppHarness.png("jobB-edited.png");
+            AppHarness.png("folder-edited.png");
             // and the adult toggle off again for 사진
             assertTrue(app.menu("다중선택"));
             app.tapRow("사진");
@@ -130,7 +130,7 @@ public class JobBFolderTest {
             app.tap(theApp.m_MyFolderWnd.m_btnFileManage);
             app.tapItem("파일정렬");
             assertTrue(AppHarness.screen().contains("정렬선택\n이름순\n▼\n수정일순\n▲\n크기순\n▲\n종류순\n▲"));
-            AppHarness.png("jobB-sort.png");
+            AppHarness.png("folder-sort.png");
             app.tapItem("크기순");
             assertTrue(order("zz.txt", "cc.png", "bb.doc"));
             app.tap(theApp.m_MyFolderWnd.m_btnFileManage);

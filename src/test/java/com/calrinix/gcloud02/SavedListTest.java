@@ -25,7 +25,7 @@ import stubs.StubServers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class JobESavedListTest {
+public class SavedListTest {
     static String states(com.calrinix.gcloud02.view.CUpDownWnd w) {
         java.util.List<String> l = new java.util.ArrayList<String>();
         for (DFileListKey k : w.m_UpDownListAdapter.m_VectorUpDown) l.add(k.m_strFileName + " " + k.m_iState);
@@ -43,45 +43,45 @@ public class JobESavedListTest {
     public void a_save() throws Exception {
         AppHarness app = new AppHarness().startStubs();
         try {
-            app.m_Stubs.AddFile("tester", 0, "w1.bin", JobEDownloadTest.data(12000000, 11));
-            app.m_Stubs.AddFile("tester", 0, "w2.bin", JobEDownloadTest.data(200000, 12));
+            app.m_Stubs.AddFile("tester", 0, "w1.bin", DownloadTest.data(12000000, 11));
+            app.m_Stubs.AddFile("tester", 0, "w2.bin", DownloadTest.data(200000, 12));
             app.m_Stubs.m_iPaceMs = 20;   // so that the big files are still under way when their row buttons stop them
             File ext = Environment.getExternalStorageDirectory();
-            Files.write(new File(ext, "u1.txt").toPath(), JobEDownloadTest.data(100000, 14));
-            Files.write(new File(ext, "u2.bin").toPath(), JobEDownloadTest.data(12000000, 13));
+            Files.write(new File(ext, "u1.txt").toPath(), DownloadTest.data(100000, 14));
+            Files.write(new File(ext, "u2.bin").toPath(), DownloadTest.data(12000000, 13));
             login(app);
             app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("다중선택"));
             app.tapRow("w1.bin"); app.tapRow("w2.bin");
             app.touch("다운로드");
-            JobEDownloadTest.stop(app, theApp.m_UpDownWnd, "w1.bin");
+            DownloadTest.stop(app, theApp.m_UpDownWnd, "w1.bin");
             assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
             app.touch("내폴더"); app.waitFor("개인폴더", 15000);
-            JobEUploadTest.pick(app, "u1.txt", "u2.bin");
-            JobEDownloadTest.stop(app, theApp.m_UpWnd, "u2.bin");
+            UploadTest.pick(app, "u1.txt", "u2.bin");
+            DownloadTest.stop(app, theApp.m_UpWnd, "u2.bin");
             assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
             for (int i = 0; i < 5 && !app.m_Activity.isFinishing(); i++) app.back();   // back until the app exits
             assertTrue(app.m_Activity.isFinishing());
-            System.setProperty("jobE.gfd", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfd.ls").toPath())));
-            System.setProperty("jobE.gfu", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfu.ls").toPath())));
-            System.setProperty("jobE.stub", app.m_DataDir.getPath());
+            System.setProperty("savedList.gfd", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfd.ls").toPath())));
+            System.setProperty("savedList.gfu", Base64.getEncoder().encodeToString(Files.readAllBytes(files("gfu.ls").toPath())));
+            System.setProperty("savedList.stub", app.m_DataDir.getPath());
         } finally { app.stop(); }
     }
 
     @Test
     @Config(instrumentedPackages = "com.calrinix.gcloud02.restart")
     public void b_restore() throws Exception {
-        Files.write(files("gfd.ls").toPath(), Base64.getDecoder().decode(System.getProperty("jobE.gfd")));
-        Files.write(files("gfu.ls").toPath(), Base64.getDecoder().decode(System.getProperty("jobE.gfu")));
+        Files.write(files("gfd.ls").toPath(), Base64.getDecoder().decode(System.getProperty("savedList.gfd")));
+        Files.write(files("gfu.ls").toPath(), Base64.getDecoder().decode(System.getProperty("savedList.gfu")));
         AppHarness app = new AppHarness();
-        app.m_DataDir = new File(System.getProperty("jobE.stub"));
+        app.m_DataDir = new File(System.getProperty("savedList.stub"));
         app.m_Stubs = StubServers.start(app.m_DataDir, AppHarness.HOST);
         AppHarness.pointAtLoopback();
         try {
             login(app);
             app.touch("다운로드"); app.waitFor("w2.bin", 15000);
             assertEquals("[w1.bin 3, w2.bin 0]", states(theApp.m_UpDownWnd));
-            app.tap(JobEDownloadTest.row("w1.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume; w2.bin follows
+            app.tap(DownloadTest.row("w1.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume; w2.bin follows
             app.until(() -> states(theApp.m_UpDownWnd).equals("[w1.bin 5, w2.bin 5]"), 30000);
             assertEquals("[w1.bin 5, w2.bin 5]", states(theApp.m_UpDownWnd));
             for (DFileListKey k : theApp.m_UpDownWnd.m_UpDownListAdapter.m_VectorUpDown)
@@ -90,12 +90,12 @@ public class JobESavedListTest {
             app.touch("내폴더"); app.waitFor("개인폴더", 15000);
             assertTrue(app.menu("업로드창보기"));
             assertEquals("[u2.bin 3, u1.txt 0]", states(theApp.m_UpWnd));
-            app.tap(JobEDownloadTest.row("u2.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume from the server's size
+            app.tap(DownloadTest.row("u2.bin").findViewById(R.id.UPDOWN_LISTITEM_BUTTON));   // resume from the server's size
             app.until(() -> states(theApp.m_UpWnd).equals("[u2.bin 5, u1.txt 5]"), 30000);
             assertEquals("[u2.bin 5, u1.txt 5]", states(theApp.m_UpWnd));
             for (DFileListKey k : theApp.m_UpWnd.m_UpDownListAdapter.m_VectorUpDown) {
                 byte[] local = Files.readAllBytes(new File(k.m_strFullFileName).toPath());
-                assertArrayEquals(k.m_strFileName, local, JobEUploadTest.stubFile(app, k.m_strFileName, local.length));
+                assertArrayEquals(k.m_strFileName, local, UploadTest.stubFile(app, k.m_strFileName, local.length));
             }
         } finally { app.stop(); }
     }
