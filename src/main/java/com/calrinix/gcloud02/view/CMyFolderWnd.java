@@ -542,10 +542,7 @@ public class CMyFolderWnd extends LinearLayout{
 		for( Iterator<CTickerBSData> iter=plistTickerFriendPR.iterator();iter.hasNext();)
 		{
 			CTickerBSData pTM = iter.next();
-			CTickerBSData pTMNew = new CTickerBSData();
-			if(pTMNew==null) return;
-			pTMNew = pTM;
-			m_Ticker.AddTickerMsg(pTMNew);
+			m_Ticker.AddTickerMsg(pTM);
 		}
 	}
 
@@ -1717,10 +1714,9 @@ public class CMyFolderWnd extends LinearLayout{
 				if (mapListTree.containsKey(pFI.m_strFolderID))
 					continue;
 
-				DFolderItem pFINew = new DFolderItem();
-				// The new DFolderItem is discarded; the received item itself is inserted into the
-				// tree and its fields are overwritten in place.
-				pFINew = pFI;
+				// The received item itself is inserted into the tree and its fields are overwritten
+				// in place.
+				DFolderItem pFINew = pFI;
 				pFINew.m_hTreeParent = hParent;
 				if (pFIParent.m_iType == 2)
 				{
@@ -2061,7 +2057,6 @@ return 1;
 	                     String strNewName, String strNewDescription, int bValidCheckOnly) {
 	
 	int[] iValidError = new int[1];
-	iValidError = new int[1];
 	
 	int iResult = 0;
 	
@@ -2503,9 +2498,8 @@ return 1;
 		return 0;
 	}
 	
-	DFileItem pFLK = new DFileItem();
-	// The new instance is replaced at once; the caller's object itself is stored and changed.
-	pFLK = pInFLK;
+	// The caller's object itself is stored and changed.
+	DFileItem pFLK = pInFLK;
 
 	// Image
 	int iImageIndex = 0;

@@ -1658,7 +1658,6 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 			}
 			else {
 				pCPC = pmapCPContent.entrySet().iterator().next().getValue();
-				pCPCNew = new DCPContent();
 				pCPCNew = pCPC;
 				m_CPM.m_mapCPContentInfo.put(pCPCNew.m_i64CPContentID, pCPCNew);
 				
