@@ -327,7 +327,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10030: { // download end
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_iUpDownloding = 0;
 				m_iUpDownlodingFilePacket=0;
@@ -345,7 +345,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10040: { // downloading
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_iUpDownloding = 0;
 				m_iUpDownlodingFilePacket=0;
@@ -371,7 +371,7 @@ public class CStorageProxy extends CSyncSocketManager {
 		case 10042:
 			break;
 		case 10050: { // upload start
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 1;
@@ -457,7 +457,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10060: { // upload end
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 0;
@@ -468,7 +468,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10070: { // uploading ack
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				m_iBytesReadWriten=-1;
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnEnd(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
@@ -479,7 +479,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10080: { // upload cancel
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnCancel(pError.m_iErrorCode, pError.GetErrorString(), 1, pHeader.m_dwKey, "");
 				return 0;
@@ -490,7 +490,7 @@ public class CStorageProxy extends CSyncSocketManager {
 			break;
 		}
 		case 10090: { // download cancel
-			if(pHeader.m_cMAN != 65) {
+			if(pHeader.m_cMAN != MA) {
 				ClearUpDown(1);
 				m_pStorageProxyEvent.SP_FILE_OnCancel(pError.m_iErrorCode, pError.GetErrorString(), 2, pHeader.m_dwKey, m_FLK.m_strFullFileName);
 				return 0;
@@ -643,7 +643,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetKongji(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_KONGJI_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 0;
 		}
@@ -675,7 +675,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetKongjiMobile(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_KONGJI_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
 			return 0;
 		}
@@ -716,7 +716,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetEncPwd(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_AUTH_OnGetEncPassword(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, null);
 		}
 		else {
@@ -737,7 +737,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_GCloud_OnGetInitInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN == 65) {
+		if(pHeader.m_cMAN == MA) {
 			theApp.m_ServerInfo.m_strSearchTextInit=SB.GetString();
 			theApp.m_ServerInfo.m_iRecContentUse=SB.GetByte();
 			theApp.m_ServerInfo.m_strMainBannerURL=SB.GetString();
@@ -750,7 +750,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_FolderApp_OnGetInitInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN == 65) {
+		if(pHeader.m_cMAN == MA) {
 			int iFileLiveDate=SB.GetInt();
 			int iFileLimitIncreasePerMega=SB.GetInt();
 			int iFileLimitIncreasePerDay=SB.GetInt();
@@ -769,7 +769,7 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetPointInfo(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_POINT_OnGetPointAnd0uRGInfo(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
 			return 1;
 		}
@@ -815,8 +815,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetStorageCapacity(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_STORAGE_OnGetCapacity(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+			return 1;
 		}
 		long i64CapacityUse=SB.GetInt64();
 		long i64CapacityTotal=SB.GetInt64();
@@ -830,8 +831,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFolderList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FOLDER_OnGetFolderList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, 0);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -871,8 +873,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFriendGroupList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -900,8 +903,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFriendList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FRIEND_OnGetList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -949,8 +953,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetLimitDateExpireList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FILE_LIMITDATE_OnGetExpireList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -981,8 +986,9 @@ public class CStorageProxy extends CSyncSocketManager {
 	}
 
 	public int OnRecv_OnGetFileList(DPacketHeader pHeader, DSocketBuffer SB, DPacketError pError) throws DSocketBufferException {
-		if(pHeader.m_cMAN != 65) {
+		if(pHeader.m_cMAN != MA) {
 			m_pStorageProxyEvent.SP_FILE_OnGetFileList(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null, null, null);
+			return 1;
 		}
 		int iErrorCode=SB.GetInt();
 		String strErrStr=SB.GetString();
@@ -1107,6 +1113,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3001: { // folder add
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetFolderAdd(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1137,6 +1144,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3002: { // folder delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetFolderDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1203,6 +1211,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3009: { // folder password
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FOLDER_OnGetPassword(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null, 0, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1219,6 +1228,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3103: { // file delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1230,6 +1240,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileRename(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null,null,null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1296,6 +1307,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileSearchCheckProtectWord(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null, null, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1328,6 +1340,7 @@ public class CStorageProxy extends CSyncSocketManager {
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FILE_OnGetFileSearchInTab(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey,
 								null,null,0,0,null,0,null,null,null,null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1479,6 +1492,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3202: { // friend group delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1489,6 +1503,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3203: { // friend group rename
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_GROUP_OnGetRename(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null,null,null);
+						return 1;
 					}
 					int iErrorCode=SB.GetInt();
 					String strErrStr=SB.GetString();
@@ -1506,6 +1521,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3204: { // friend add
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_OnGetFriendAdd(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null,null,null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1545,6 +1561,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3205: { // friend delete
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_FRIEND_OnGetFriendDelete(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, null);
+						return 1;
 					}
 
 					int iErrorCode=SB.GetInt();
@@ -1656,6 +1673,7 @@ public class CStorageProxy extends CSyncSocketManager {
 				case 3708: { // ticker messages
 					if(pHeader.m_cMAN != MA) {
 						m_pStorageProxyEvent.SP_TICKER_OnGetTickerMsg(pError.m_iErrorCode, pError.GetErrorString(), pHeader.m_dwKey, 0L, null, null);
+						return 1;
 					}
 					long i64TickerVersion=SB.GetInt64();
 					int iTickerCount=SB.GetInt();

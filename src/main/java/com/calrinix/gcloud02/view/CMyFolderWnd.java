@@ -346,7 +346,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID =DPacket.FOLDER_ID_TOTAL;
 		pFI.m_hTreeParent = TVI_ROOT;
 		pFI.m_strName = DPacket.FOLDER_NAME_TOTAL;
-		m_hTreeTotal = (int)InsertItem2(TVI_ROOT,pFI.m_strName,0,1,pFI.GetIconIndex(),pFI,-1);
+		m_hTreeTotal = InsertItem2(TVI_ROOT,pFI.m_strName,0,1,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = m_hTreeTotal;
 		pFI.m_bGetChild = 2;
 		m_pFolderTotal = pFI;
@@ -363,7 +363,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID = pFI.GetRootFolderID();
 		pFI.m_hTreeParent = m_hTreeTotal;
 		pFI.m_strName = DPacket.FOLDER_NAME_MY;
-		hTItem = (int)InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
+		hTItem = InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = hTItem;
 		m_pFolderMy = pFI;
 		// Likewise, m_strMyFriendIDS is set here before the friend folder asks for
@@ -378,7 +378,7 @@ public class CMyFolderWnd extends LinearLayout{
 		pFI.m_strRootFolderID = pFI.GetRootFriendID();
 		pFI.m_hTreeParent = m_hTreeTotal;
 		pFI.m_strName = DPacket.FOLDER_NAME_FRIEND;
-		hTItem = (int)InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
+		hTItem = InsertItem2(m_hTreeTotal,pFI.m_strName,0,0,pFI.GetIconIndex(),pFI,-1);
 		pFI.m_hTree = hTItem;
 		m_pFolderFriend = pFI;
 		this.m_hTreeFriend = hTItem;
@@ -542,10 +542,7 @@ public class CMyFolderWnd extends LinearLayout{
 		for( Iterator<CTickerBSData> iter=plistTickerFriendPR.iterator();iter.hasNext();)
 		{
 			CTickerBSData pTM = iter.next();
-			CTickerBSData pTMNew = new CTickerBSData();
-			if(pTMNew==null) return;
-			pTMNew = pTM;
-			m_Ticker.AddTickerMsg(pTMNew);
+			m_Ticker.AddTickerMsg(pTM);
 		}
 	}
 
@@ -913,7 +910,7 @@ public class CMyFolderWnd extends LinearLayout{
 				.entrySet().iterator();
 		while (iterMap.hasNext()) {
 			Map.Entry<Integer, DFolderItem> entry = iterMap.next();
-			pNodeCur = (DFolderItem) entry.getValue();
+			pNodeCur = entry.getValue();
 			if (pNodeCur.m_strFolderID.equals(strFolderID) == true) {
 				return pNodeCur;
 			}
@@ -1336,7 +1333,7 @@ public class CMyFolderWnd extends LinearLayout{
 			ListIterator<String> iterFile = plistFile.listIterator();
 			for (; iterFile.hasNext();)
 			{
-				String strFullFileName = (String)iterFile.next();
+				String strFullFileName = iterFile.next();
 				File file = new File(strFullFileName);
 				if (!file.isFile() && !file.isDirectory())
 				{
@@ -1379,7 +1376,7 @@ public class CMyFolderWnd extends LinearLayout{
 			ListIterator<String> iterFile = plistFile.listIterator();
 			for (; iterFile.hasNext();)
 			{
-				String strFullFileName = (String)iterFile.next();
+				String strFullFileName = iterFile.next();
 				File file = new File(strFullFileName);
 				if (!file.isFile() && !file.isDirectory())
 				{
@@ -1717,10 +1714,9 @@ public class CMyFolderWnd extends LinearLayout{
 				if (mapListTree.containsKey(pFI.m_strFolderID))
 					continue;
 
-				DFolderItem pFINew = new DFolderItem();
-				// The new DFolderItem is discarded; the received item itself is inserted into the
-				// tree and its fields are overwritten in place.
-				pFINew = pFI;
+				// The received item itself is inserted into the tree and its fields are overwritten
+				// in place.
+				DFolderItem pFINew = pFI;
 				pFINew.m_hTreeParent = hParent;
 				if (pFIParent.m_iType == 2)
 				{
@@ -1858,7 +1854,7 @@ public class CMyFolderWnd extends LinearLayout{
 			Vector<DFolderItem> listSubFolder = pFIParent.m_listSubFolder;
 			for (Iterator<DFolderItem> iter = listSubFolder.iterator(); iter.hasNext();)
 			{
-				DFolderItem pFI = (DFolderItem) iter.next();
+				DFolderItem pFI = iter.next();
 				// A null entry in the child list yields an empty name.
 				if (pFI == null)
 					return "";
@@ -2061,7 +2057,6 @@ return 1;
 	                     String strNewName, String strNewDescription, int bValidCheckOnly) {
 	
 	int[] iValidError = new int[1];
-	iValidError = new int[1];
 	
 	int iResult = 0;
 	
@@ -2273,7 +2268,7 @@ return 1;
 				Iterator<DFileItem> it1 = (pLFK.m_plistCPContentFile).iterator();
 				while (it1.hasNext()) {
 					 
-						DFileItem pFIChild = (DFileItem)(it1.next());
+						DFileItem pFIChild = it1.next();
 						if (pFIChild.m_iType == iDelType) {
 							if (pFIChild.m_strContentID.equals(strDeleteID)) {
 								// The iterator's remove is used so the child list can shrink
@@ -2318,13 +2313,13 @@ return 1;
 			// Returns the other window that shows the same tree, never this one; a folder that is
 			// in neither yields null.
 			if (theApp.m_MyFolderWnd != null && theApp.m_MyFolderWnd != this) {
-				return (CMyFolderWnd)theApp.m_MyFolderWnd;
+				return theApp.m_MyFolderWnd;
 		}
 		}
 			// 내친구
 			if (pFI.IsInMyFriend() == true) {
 			if (theApp.m_MyFriendWnd != null && theApp.m_MyFriendWnd != this) {
-				return (CMyFolderWnd)theApp.m_MyFriendWnd;
+				return theApp.m_MyFriendWnd;
 		}
 		}
 			
@@ -2365,7 +2360,7 @@ return 1;
 	Iterator<DFileItem> it1 = (plistFile).iterator();
 	while (it1.hasNext()) {
 		
-		DFileItem pFI = (DFileItem)(it1.next());
+		DFileItem pFI = it1.next();
 		pFI.m_pFolderItem = pFolderItem;
 		pFI.m_strOwnerCode = pFolderItem.m_strOwnerCode;
 		
@@ -2398,10 +2393,10 @@ return 1;
 		// 1. 컨텐츠 리스트 등록
 		Iterator<Map.Entry<String, ArrayList<DFileItem>>> iterMap = m_CPM.m_mapCPContentFile.entrySet().iterator();
 		while (iterMap.hasNext()) {
-			Map.Entry<String, ArrayList<DFileItem>> e = (Map.Entry<String, ArrayList<DFileItem>>) iterMap.next();
+			Map.Entry<String, ArrayList<DFileItem>> e = iterMap.next();
 
-		String strPathCPCID = (String)(e.getKey());
-		ArrayList<DFileItem> plistFileArray = (ArrayList<DFileItem>)(e.getValue());
+		String strPathCPCID = e.getKey();
+		ArrayList<DFileItem> plistFileArray = e.getValue();
 	
 		long i64CPContentID = CCPContentManager.Util_GetI64CPContentIDFromPathCPCIDS(strPathCPCID);
 		
@@ -2434,7 +2429,7 @@ return 1;
 		// 블라인드 아닌경우 폴더 리스트에 등록
 		Iterator<DFileItem> iterList = plistFileArray.iterator();
 		while (iterList.hasNext()) {
-			DFileItem pFIChild = (DFileItem)(iterList.next());
+			DFileItem pFIChild = iterList.next();
 			// content 정보
 			pFIChild.m_pCPContent = pCPC;
 			// m_iCheckEnable 2 marks files already added here, so the sub-path pass below skips
@@ -2450,7 +2445,7 @@ return 1;
 	
 		Iterator<DFileItem> iterList = m_CPM.m_listFileSubPath.iterator();
 		while (iterList.hasNext()) {
-		DFileItem pFI = (DFileItem)(iterList.next());
+		DFileItem pFI = iterList.next();
 		// Sub-path files with m_iCheckEnable 0 or 2 are skipped; only other values are added.
 		if (pFI.m_iCheckEnable == 0) {
 			continue;
@@ -2503,9 +2498,8 @@ return 1;
 		return 0;
 	}
 	
-	DFileItem pFLK = new DFileItem();
-	// The new instance is replaced at once; the caller's object itself is stored and changed.
-	pFLK = pInFLK;
+	// The caller's object itself is stored and changed.
+	DFileItem pFLK = pInFLK;
 
 	// Image
 	int iImageIndex = 0;
@@ -2792,7 +2786,7 @@ return 1;
 		             // Files tied to the folder ID are removed before the tree node itself, while
 		             // pFI is still reachable from hItem.
 		             FS_FILE_DeleteItem(pFI.m_iType, pFI.m_strFolderID);
-		             FS_FOLDER_DeleteItem(hItem, 0);
+		             FS_FOLDER_DeleteItem(hItem, 1);
 		            
 		             ToolBar_MenuBox_CheckEnable();
 		     
@@ -2805,7 +2799,7 @@ return 1;
 		                 if (pFIMy != null)
 		                 {                    
 		                     pMyFolderWnd.FS_FILE_DeleteItem(pFIMy.m_iType, pFIMy.m_strFolderID);
-		                     pMyFolderWnd.FS_FOLDER_DeleteItem(pFIMy.m_hTree, 0);
+		                     pMyFolderWnd.FS_FOLDER_DeleteItem(pFIMy.m_hTree, 1);
 		                 }
 		             }
 		         EmptyLayout_SetEmptyCheck();                
@@ -2853,14 +2847,14 @@ return 1;
 		 String strContentID;
 		 DFileItem pFileItem;
 		 strContentID = strKey;
+		 pFileItem = m_listMyFolder.File_GetItemDataFromContentID(strContentID);
 		 // Type 8 is passed both for the local and for the mirrored delete of a file.
 		 FS_FILE_DeleteItem(8, strContentID);
 		
 		ToolBar_MenuBox_CheckEnable();
 		    
-		// The lookup comes after the local delete; if it finds nothing, the main folder window is
+		// The lookup ran before the local delete; if it found nothing, the main folder window is
 		// not updated and the empty-state check is skipped.
-		pFileItem = m_listMyFolder.File_GetItemDataFromContentID(strContentID);
 		if (pFileItem != null)
 		{
     	CMyFolderWnd pMyFolderWnd = FS_GetEventMainFolderWnd(pFileItem.m_pFolderItem);
@@ -2983,7 +2977,12 @@ return 1;
 					
 		         // The same success result is replayed on the main folder window with its own
 		         // clone; only the return value of this call reports whether the add succeeded.
-		         pMyFolderWnd.FS_OnGetFolderAdd(iError, strError, pFIParent, pFIMain);
+		         DFolderItem pFIParentMain = pMyFolderWnd.FolderTree_GetItemDataFromFolderID(pFIParent.m_strFolderID);
+		         if (pFIParentMain != null)
+		         {
+		             pFIMain.m_hTreeParent = pFIParentMain.m_hTree;
+		             pMyFolderWnd.FS_OnGetFolderAdd(iError, strError, pFIParentMain, pFIMain);
+		         }
 		     }
 		    
 		     EmptyLayout_SetEmptyCheck();
@@ -4077,7 +4076,7 @@ return 1;
             if(FS_FOLDER_COPY_CheckCopyableFolder(pFISourceParent, null, null, pFIDest, bMouse, bMove)==0) return 0;
 
             DFileItem pOutFI[] = new DFileItem[1];
-            if(pFileStorageSource.FS_FILE_COPY_CHECK_IsCopyableFiles(1, pOutFI)==0)
+            if(pFileStorageSource.FS_FILE_COPY_CHECK_IsCopyableFiles(bMouse, pOutFI)==0)
             {
                 // The message names the first incomplete file found by
                 // FS_FILE_COPY_CHECK_IsCopyableFiles.

@@ -1002,7 +1002,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 	/**
 	 * Adds one local file to the upload list. Protected file types and words are skipped outside
 	 * the private folder, and each protect type or word is reported at most once until
-	 * UD_UpProtected_Clear. An empty file name leaves plistFile null.
+	 * UD_UpProtected_Clear. An empty file name leaves plistFile empty.
 	 */
 	int UD_AddUpload( DCopyDataContent pDC ) {
 		if( m_iProtectedFileCanceled > 0 )
@@ -1018,8 +1018,8 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 		ArrayList<String> listFileTotal;
 		ArrayList<String> listFolder;
 		ArrayList<String> listFile;
-		ArrayList<String> plistFolder = null;
-		ArrayList<String> plistFile = null;
+		ArrayList<String> plistFolder = new ArrayList<String>();
+		ArrayList<String> plistFile = new ArrayList<String>();
 		String strChooseFolderPath = "";
 		listFileTotal = new ArrayList<String>();
 		listFolder = new ArrayList<String>();
@@ -1550,7 +1550,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 	 */
 	public int CPContent_InsertList( int bCancel ) {
 		String DownLocation;
-		if( m_strDownLocationCur.length() == 0 ) {
+		if( m_strDownLocationCur == null || m_strDownLocationCur.length() == 0 ) {
 			DownLocation = theApp.m_Setting.GetValue(CSetting.KS_DOWN, 0, "", 0);
 		} else {
 			DownLocation = m_strDownLocationCur;
@@ -1650,11 +1650,14 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 		    String strPathCPCID = strKey;
 		    
 			if( pmapCPContent.size() == 0 ) {
+				m_CPM.CPContent_SetContentFileCheckEnable(strPathCPCID, 0);
+				m_CPM.CPContent_EraseContent(strPathCPCID);
+				CPContent_CheckPrice();
+				return 1;
 				
 			}
 			else {
 				pCPC = pmapCPContent.entrySet().iterator().next().getValue();
-				pCPCNew = new DCPContent();
 				pCPCNew = pCPC;
 				m_CPM.m_mapCPContentInfo.put(pCPCNew.m_i64CPContentID, pCPCNew);
 				
@@ -1782,6 +1785,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 				CUtilBS.AfxMessageBox(strErrorMsg);
 			} else {
 				CUtilBS.AfxMessageBox(strError);
+				CPContent_CheckPriceSetEnd();
 			}
 			return 0;
 		} else {
@@ -2132,7 +2136,7 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 				dwTransTime = dwTime - m_dwPrevTime;
 				m_dwPrevTime = dwTime;
 				if( 0 != i64TransBytesPerSec ) {
-					double TransSec = (double)dwTransTime / (double)1000.;
+					double TransSec = (double)dwTransTime / 1000.;
 					m_dwTransBytePerSec = (int) ((double)i64TransBytesPerSec / TransSec);
 					
 					int iTransBytePerSec = m_dwTransBytePerSec;
@@ -2190,18 +2194,18 @@ public int UD_SetCancel( int iStartButtonTimerUse, int iSendEnd )
 					// at 1000 B/s is 3700 s, shown as 01:01:40.
 					long i64RemainSec = (long) ((double)dwTransByteRemain / (double)m_dwTransBytePerSec);
 					
-					TS  = (long) (i64RemainSec         % 60);
-					TM  = (long) (i64RemainSec /    60 % 60);
-					TH  = (long) (i64RemainSec / 3600     );
+					TS  = (i64RemainSec         % 60);
+					TM  = (i64RemainSec /    60 % 60);
+					TH  = (i64RemainSec / 3600     );
 					m_strRemainTimeTotal = String.format("%02d:%02d:%02d", TH, TM, TS);
 
 					
 					dwTransByteRemain = m_i64BytesTransTotalCurFile - m_i64BytesTransCurFile;
 					i64RemainSec = (long) ((double)dwTransByteRemain / (double)m_dwTransBytePerSec);
 					
-					TS  = (long) (i64RemainSec         % 60);
-					TM  = (long) (i64RemainSec /    60 % 60);
-					TH  = (long) (i64RemainSec / 3600     );		
+					TS  = (i64RemainSec         % 60);
+					TM  = (i64RemainSec /    60 % 60);
+					TH  = (i64RemainSec / 3600     );		
 					m_strRemainTimeCur = String.format("%02d:%02d:%02d", TH, TM, TS);
 					
 					if( m_listUpDown.m_i64TotalBytesTrans > 0 ) {

@@ -25,10 +25,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: files shared into the app (SEND / SEND_MULTIPLE) are uploaded after login; G4: Wi-Fi to mobile. */
+/** Files shared into the app (SEND / SEND_MULTIPLE) are uploaded after login; Wi-Fi to mobile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobGShareTest {
+public class ShareTest {
     static File file(String name, String data) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(f.toPath(), data.getBytes());
@@ -69,14 +69,14 @@ public class JobGShareTest {
         AppHarness app = new AppHarness().startStubs();
         try {
             network(ConnectivityManager.TYPE_WIFI);
-            // G2, app not running: two files shared into it wait for the login
+            // app not running: two files shared into it wait for the login
             share(app, Intent.ACTION_SEND_MULTIPLE, file("one.txt", "first file"), file("two.txt", "second"));
             app.login("tester", "1234");
             assertTrue(app.waitFor("one.txt\n10 Byte\n / 10 Byte", 20000));
             assertTrue(AppHarness.screen().contains("업로드\ntwo.txt\n"));
             app.until(() -> stored(app).equals("two.txt=6 one.txt=10 "), 15000);   // the server may still be writing what the app has sent
             assertEquals("two.txt=6 one.txt=10 ", stored(app));
-            AppHarness.png("jobg-share.png");
+            AppHarness.png("share-share.png");
             app.back();   // the upload window opened over My Folder, not the home grid: back leaves it for the folder
             assertTrue(AppHarness.screen().contains("two.txt\n TXT | 6 Byte"));
             // running: an empty file is not taken, a single SEND is
@@ -87,7 +87,7 @@ public class JobGShareTest {
             app.until(() -> stored(app).equals("three.txt=9 two.txt=6 one.txt=10 "), 15000);
             assertEquals("three.txt=9 two.txt=6 one.txt=10 ", stored(app));
 
-            // G4: the first broadcast only sets the start type; Wi-Fi to mobile during a download stops it
+            // the first broadcast only sets the start type; Wi-Fi to mobile during a download stops it
             change(ConnectivityManager.TYPE_WIFI);
             long big = app.m_Stubs.AddFile("tester", 0, "big.bin", new byte[32 << 20]);
             Robolectric.buildActivity(CAndroidShareActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gcloudweblinkf://gcloudweblinkf?addflag=end&fid=" + big))).setup();
@@ -99,7 +99,7 @@ public class JobGShareTest {
             assertTrue(AppHarness.screen().contains("네트워크가 모바일상태로 변경되었습니다... 전송을 종료합니다."));
             assertEquals(0, theApp.m_UpDownWnd.UD_IsUpDownloading());
             assertFalse(theApp.m_ProxyFolder.IsConnected());
-            AppHarness.png("jobg-net.png");
+            AppHarness.png("share-net.png");
             app.tap("OK");
             File part = new File(theApp.m_Setting.m_strDownLoaction, "big.bin");
             long len = part.length();

@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G1: gcloudweblinkf:// links into CAndroidShareActivity; G3: a file link shared out from the file view. */
+/** gcloudweblinkf:// links into CAndroidShareActivity; a file link shared out from the file view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobGLinkTest {
+public class LinkTest {
 
     static ActivityController<CAndroidShareActivity> open(String query) {
         Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("gcloudweblinkf://gcloudweblinkf?" + query));
@@ -61,7 +61,7 @@ public class JobGLinkTest {
         Application ctx = RuntimeEnvironment.getApplication();
         try {
             long a = app.m_Stubs.AddFile("tester", 0, "alpha.txt", "alpha-data".getBytes());
-            // G1, app not running: the link starts it, logs in with dk/vo and queues the cid file
+            // app not running: the link starts it, logs in with dk/vo and queues the cid file
             ActivityController<CAndroidShareActivity> sa = open("dk=tester&vo=1234&cid=" + key(a));
             app.run(500);
             Intent main = shadowOf(sa.get()).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class JobGLinkTest {
             app.tap("전송");
             app.until(() -> new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length() == 10, 15000);
             assertEquals(10, new File(theApp.m_Setting.m_strDownLoaction, "alpha.txt").length());
-            AppHarness.png("jobg-link.png");
+            AppHarness.png("share-link.png");
 
             // running: a fid list (a non-number skipped) is queued at addflag=end
             long b = app.m_Stubs.AddFile("tester", 0, "beta.txt", "beta".getBytes());
@@ -84,6 +84,10 @@ public class JobGLinkTest {
             link(app, "fid=" + b + ":x1:" + c + "&sid=blog&addflag=end");
             assertTrue(app.waitFor("beta.txt\n0 Byte\n / 4 Byte", 15000));
             assertTrue(AppHarness.screen().contains("gamma.txt\n0 Byte\n / 10 Byte"));
+            // a fid list without addflag is queued at once
+            long zeta = app.m_Stubs.AddFile("tester", 0, "zeta.txt", "zeta".getBytes());
+            link(app, "fid=" + zeta);
+            assertTrue(app.waitFor("zeta.txt\n0 Byte\n / 4 Byte", 15000));
             // cid links gathered from addflag=start to addflag=end; a broken key adds nothing
             long d = app.m_Stubs.AddFile("tester", 0, "delta.txt", "delta".getBytes());
             long e = app.m_Stubs.AddFile("tester", 0, "epsilon.txt", "epsilon".getBytes());
@@ -111,14 +115,14 @@ public class JobGLinkTest {
             other.pause().stop().destroy();
             assertEquals("tester", theApp.m_Auth.m_strUserID);
 
-            // G3: the file view of abc.txt shares its link
+            // the file view of abc.txt shares its link
             long z = app.m_Stubs.AddFile("tester", 0, "abc.txt", "abc-12345".getBytes());
             while (shadowOf(ctx).getNextStartedActivity() != null) ;
             app.touch("내폴더");
             assertTrue(app.menu("새로고침"));
             app.tapRow("abc.txt");
             assertTrue(AppHarness.screen().contains("[카카오톡]\n[카카오스토리]\n[페이스북]\n[트위터]\n[라인]\n[기타]"));
-            AppHarness.png("jobg-fileview.png");
+            AppHarness.png("share-fileview.png");
             app.tap(R.id.MYFOLDERFILE_BUTTON_SEND_SNS_KAKAOTALK);   // KakaoTalk not installed: market offer
             assertTrue(AppHarness.screen().contains("카카오톡이 설치되어 있지 않습니다"));
             assertNull(shadowOf(ctx).getNextStartedActivity());
