@@ -376,11 +376,9 @@ public class CFilePickerBSListAdapter extends BaseAdapter
 				// direction.
 				this.List_SortItemFile(-1, -1);
 				
-				this.notifyDataSetInvalidated();
 				iResult = 1;
 			}
-			else
-				this.notifyDataSetInvalidated();
+			this.notifyDataSetInvalidated();
 		}
 		
 		return iResult;
