@@ -96,12 +96,13 @@ public class PcClient implements Closeable {
 		return Wait(bFolder ? 3002 : 3103).I();
 	}
 
-	/** 3005 folder / 3105 file into strDestPath; iExistRule (5 overwrite, 9 skip) answers 15161 when the target exists. */
+	/** 3005 folder / 3105 file into strDestPath; iExistRule (5 overwrite, 9 skip) answers 15161 when the target exists; a failed capacity count (15151) ends it. */
 	public int Copy(boolean bFolder, String strPath, String strName, String strDestPath, boolean bMove, int iExistRule) throws IOException {
 		int id = bFolder ? 3005 : 3105;
 		Send(M(id).S("k1").S("k2").I(5).S(strPath).S(strName).I(0).I(0).S(strDestPath).I(0).I(0).B(bMove ? 1 : 0));
 		while (true) {
-			StubServers.Pkt p = Wait(id, 15160, 15161);
+			StubServers.Pkt p = Wait(id, 15151, 15160, 15161);
+			if (m_iId == 15151) { int e = p.I(); if (e <= 0) return e; continue; }
 			if (m_iId != 15161) return p.I();
 			int n = p.I();
 			StubServers.Pkt e = new StubServers.Pkt(p.BA());

@@ -61,7 +61,7 @@ public class CTextRes
 	public static final int TEXT_ZFOLDER_UPDATECONNECTERROR = 5670;
 	public static final int TEXT_ZFOLDER_UPDATECONNECTERROR1 = 5671;
 	public static final int TEXT_ZFOLDER_UPDATECONNECTERROR2 = 5672;
-	public static final int TEXT_ZFOLDER_DESKTOP = 5672;
+	public static final int TEXT_ZFOLDER_DESKTOP = 5673;
 
 	//5051 Login		
 	public static final int TEXT_LOGIN_IDEMPTY = 5051;
@@ -219,8 +219,8 @@ public class CTextRes
 	public static final int TEXT_ZFOLDERDLG_SEARCH = 23101;
 	public static final int TEXT_ZFOLDERDLG_COIN = 23102;
 	public static final int TEXT_ZFOLDERDLG_POINT = 23103;
-	public static final int TEXT_ZFOLDERDLG_CAPACITYUSE = 23104;
-	public static final int TEXT_ZFOLDERDLG_SEARCHIN = 23105;
+	public static final int TEXT_ZFOLDERDLG_CAPACITYUSE = 23107;
+	public static final int TEXT_ZFOLDERDLG_SEARCHIN = 23108;
 	public static final int TEXT_ZFOLDERDLG_MYCOMPUTER = 23106;
 
 	//37000 Resource 
@@ -318,7 +318,7 @@ public class CTextRes
 	public static final int TEXT_PROPERTIESSHAREADD_SHAREFRIEND = 23459;
 	
 	//23400
-	public static final int TEXT_PROPERTIESSHARE_SHARENO = 23401;
+	public static final int TEXT_PROPERTIESSHARE_SHARENO = 23404;
 	public static final int TEXT_PROPERTIESSHARE_SHAREYES = 23402;
 	public static final int TEXT_PROPERTIESSHARE_PWDSETTING = 23403;
 	
@@ -333,9 +333,9 @@ public class CTextRes
 	public static final int TEXT_PROPERTIESSHAREALL_PWDSETTINGDESCRIPTION = 23558;
 
 	//23500
-	public static final int TEXT_PROPERTIESSHAREEDIT_AUTHCHANGE = 23501;
-	public static final int TEXT_PROPERTIESSHAREEDIT_NAME = 23502;
-	public static final int TEXT_PROPERTIESSHAREEDIT_AUTH = 23503;
+	public static final int TEXT_PROPERTIESSHAREEDIT_AUTHCHANGE = 23504;
+	public static final int TEXT_PROPERTIESSHAREEDIT_NAME = 23505;
+	public static final int TEXT_PROPERTIESSHAREEDIT_AUTH = 23506;
 
 	//25000
 	public static final int TEXT_LOGIN_LOGIN = 25001;
@@ -393,12 +393,12 @@ public class CTextRes
 	public static final int TEXT_MENU_POPUP_UP_SELECTALL = 30200;
 	public static final int TEXT_MENU_POPUP_UP_TRANSFER = 30201;
 	public static final int TEXT_MENU_POPUP_UP_DELETE = 30202;
-	public static final int TEXT_MENU_POPUP_UP_DELETE_COMPLETED= 30203;
+	public static final int TEXT_MENU_POPUP_UP_DELETE_COMPLETED= 30208;
 	public static final int TEXT_MENU_POPUP_UP_PAUSE= 30204;
 
 	//30100
 	public static final int TEXT_MENU_POPUP_DOWN_EXECUTE = 30100;
-	public static final int TEXT_MENU_POPUP_DOWN_OPENFOLDER = 30101;
+	public static final int TEXT_MENU_POPUP_DOWN_OPENFOLDER = 30108;
 	public static final int TEXT_MENU_POPUP_DOWN_SELECTALL = 30102;
 	public static final int TEXT_MENU_POPUP_DOWN_TRANSFER = 30103;
 	public static final int TEXT_MENU_POPUP_DOWN_LOCATION= 30104;

@@ -2,6 +2,9 @@ package com.calrinix.gcloud02;
 
 import static org.junit.Assert.*;
 
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,12 @@ public class FolderTest {
             assertTrue(AppHarness.screen().contains("폴더명을 입력해주십시오."));
             app.tap("OK");
             app.type(R.id.MYFOLDER_FOLDEREDIT_NAME, "음악");
+            // the view's state saved and restored (as on rotation): each field keeps its own text
+            View edit = AppHarness.byId(R.id.MYFOLDER_FOLDEREDIT_NAME).getRootView();
+            SparseArray<Parcelable> state = new SparseArray<>();
+            edit.saveHierarchyState(state);
+            edit.restoreHierarchyState(state);
+            assertEquals("음악", AppHarness.findEdit(AppHarness.byId(R.id.MYFOLDER_FOLDEREDIT_NAME)).getText().toString());
             app.tap(R.id.MYFOLDER_FOLDEREDIT_BUTTON_OK);
             assertTrue(app.waitFor("음악", 15000));
             assertTrue(app.menu("폴더생성"));

@@ -5,8 +5,12 @@ import static org.junit.Assert.*;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ConnectException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
@@ -23,6 +27,19 @@ import stubs.PcClient;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PcConnectTest {
+    /** Whether this process holds the file open. */
+    static boolean isOpen(File f) throws Exception {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (Files.readSymbolicLink(fd).toString().equals(f.getCanonicalPath())) return true;
+                } catch (IOException e) {   // closed meanwhile
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void pcConnect() throws Exception {
         AppHarness app = new AppHarness().startStubs();
@@ -75,10 +92,17 @@ public class PcConnectTest {
                 assertEquals(1, pc.Copy(true, root, "PC3", dir, true, 5));
                 assertArrayEquals(data, Files.readAllBytes(new File(sd, "PC/PC3/a.bin").toPath()));
                 assertFalse(new File(sd, "PC3").exists());
+                // a file copied onto a folder of its name fails and leaves the source closed
+                assertTrue(new File(sd, "PC/x/a.bin").mkdirs());
+                assertEquals(-10263, pc.Copy(false, dir, "a.bin", dir + "/x", false, 5));
+                assertFalse(isOpen(new File(sd, "PC/a.bin")));
+                // a folder that is not there is an error, not a dead connection
+                assertEquals(0, pc.Copy(true, root, "none", dir, false, 5));
                 assertEquals(1, pc.Delete(false, dir, "c.txt"));
                 assertEquals(-10251, pc.Delete(false, dir, "c.txt"));
                 assertEquals(1, pc.Delete(true, root, "PC"));
                 assertFalse(new File(sd, "PC").exists());
+                assertEquals(-10201, pc.Delete(true, root, "PC"));
 
                 app.tapItem("PC 연결 사용");
                 assertEquals("연결이 종료되었습니다.", pc.WaitShutdown());

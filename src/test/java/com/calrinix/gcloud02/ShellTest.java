@@ -49,6 +49,11 @@ public class ShellTest {
         app.launch();
         must("서버에 연결할 수 없습니다.");
         app.tap("OK");
+        // each text keeps its own id: none is overwritten by a later text with the same number
+        assertEquals("서버에 연결할 수 없습니다...|업/다운로드큐 실행|파일 다운로드|이 폴더를 공유하지 않음|사용자권한변경|",
+            String.join("|", CTextRes.GetText(CTextRes.TEXT_ZFOLDER_UPDATECONNECTERROR2), CTextRes.GetText(CTextRes.TEXT_MENU_MAIN_CONNECT_UPDOWNEXEC),
+                CTextRes.GetText(CTextRes.TEXT_MENU_MAIN_FILE_FILEDOWNLOAD), CTextRes.GetText(CTextRes.TEXT_PROPERTIESSHARE_SHARENO),
+                CTextRes.GetText(CTextRes.TEXT_PROPERTIESSHAREEDIT_AUTHCHANGE), CTextRes.GetText(CTextRes.TEXT_ZFOLDERDLG_CAPACITYUSE)));
         assertNotNull(AppHarness.byId(R.id.LOGIN_BUTTON_LOGIN));
         try {
             app.startStubs();

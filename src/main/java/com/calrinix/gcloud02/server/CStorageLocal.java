@@ -177,6 +177,8 @@ public class CStorageLocal {
 				if (null != folderSource)
 				{							
 					File[] listFiles = folderSource.listFiles ();
+					if (null == listFiles)
+						return iErrorDefault;
 
 					for (int i = 0; i < listFiles.length; i++)
 					{
@@ -363,7 +365,14 @@ public class CStorageLocal {
         			iErrorDefault = -10262;
         		}
 				return iErrorDefault;
-			}  
+			} finally {
+				// also on the early returns of a cancel or a failed open
+				try {
+					if (inChannel != null) inChannel.close ();
+					if (outChannel != null) outChannel.close ();
+				} catch (IOException e) {
+				}
+			}
 
 	        try {  
 	            if (inChannel != null) {  
@@ -398,6 +407,8 @@ public class CStorageLocal {
 	{
 		int iErrorDefault = -10201;
 		File[] files = file.listFiles ();
+		if (null == files)
+			return iErrorDefault;
 
 		for (int i = 0; i < files.length; i++) 
 		{
@@ -527,6 +538,8 @@ public class CStorageLocal {
 		if (null != folderSource)
 		{							
 			File[] listFiles = folderSource.listFiles ();
+			if (null == listFiles)
+				return iErrorDefault;
 			for (int i = 0; i < listFiles.length; i++)
 			{
 				File pFile = listFiles[i];

@@ -88,8 +88,8 @@ public class CMemDCIMG {
 	}
 
 	/**
-	 * The edge fractions are applied along the stretch axis: image width when iVertical > 0,
-	 * otherwise height. For example, a width of 40 with fEdgeLeft 0.25 gives a 10 px edge.
+	 * The edge fractions are applied along the stretch axis: image height when iVertical > 0,
+	 * otherwise width. For example, a width of 40 with fEdgeLeft 0.25 gives a 10 px edge.
 	 */
 	public void ShowStretchPercent( Canvas pDC, Rect pRectDest, float fEdgeLeft, float fEdgeRight, int bDash, int iVertical, int iDestFit) //iDestFit 은 양끝이 다 맞아야 한다는 의미. 좌측으로만 붙이는 형태는 0임.
 	{
@@ -98,13 +98,13 @@ public class CMemDCIMG {
 		
 		if( iVertical > 0 )
 		{
-			iEdgeLeft = (int)( m_Rect.width()*fEdgeLeft );
-			iEdgeRight = (int)( m_Rect.width()*fEdgeRight );
+			iEdgeLeft = (int)( m_Rect.height()*fEdgeLeft );
+			iEdgeRight = (int)( m_Rect.height()*fEdgeRight );
 		}
 		else
 		{
-			iEdgeLeft = (int)( m_Rect.height()*fEdgeLeft );
-			iEdgeRight = (int)( m_Rect.height()*fEdgeRight );
+			iEdgeLeft = (int)( m_Rect.width()*fEdgeLeft );
+			iEdgeRight = (int)( m_Rect.width()*fEdgeRight );
 		}
 		
 		ShowStretch( pDC, pRectDest, iEdgeLeft, iEdgeRight, bDash, iVertical, iDestFit);
@@ -170,8 +170,6 @@ public class CMemDCIMG {
 				int iStartX = 0;
 				int iW = 0;
 				
-				// For the vertical case, the edges are measured along the height here, but the
-				// edge sizes from ShowStretchPercent were scaled by width.
 				if( iVertical > 0 ) //회전하는 경우엔 세로로 계산
 				{
 					iCenterImgWidth = m_Rect.height() - iEdgeWidthSum;

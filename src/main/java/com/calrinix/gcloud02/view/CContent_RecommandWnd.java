@@ -583,11 +583,6 @@ public class CContent_RecommandWnd extends RelativeLayout implements View.OnClic
                     }
                     pSTI.m_strLastKey = pFI.m_strID;
 
-                    // Rows on every page but the last usable one are marked 10 so the display loop
-                    // skips them and only the final page's rows are listed.
-                    if(iSearchResultPageCount < iUsableLastPageCount) {
-                        pFI.m_iCheckEnable = 10;
-                    }
                     // Position of the row within its page; the last slot (low count - 1) records
                     // the page's last key and slot 0 starts a new page.
                     int iResultLowCountMod = iSearchResultListCount % pSTI.m_FSIPrev.m_iPageLowCount;
@@ -613,6 +608,11 @@ public class CContent_RecommandWnd extends RelativeLayout implements View.OnClic
                             }
                         }
                         iSearchResultFastNextPageCount++;
+                    }
+                    // Rows on every page but the last usable one are marked 10 so the display loop
+                    // skips them and only the final page's rows are listed.
+                    if(iSearchResultPageCount < iUsableLastPageCount) {
+                        pFI.m_iCheckEnable = 10;
                     }
                     // The stored page index ends on the last page the batch reached, which the
                     // next forward request increments.

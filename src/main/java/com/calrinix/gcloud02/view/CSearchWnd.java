@@ -511,11 +511,6 @@ public class CSearchWnd extends RelativeLayout
 
 				pSTI.m_strLastKey = pFI.m_strContentID;			// 다음페이지 요청 키
 
-				// 마지막 페이지 이전의 항목은 표시하지 않도록 표시
-				if ( iSearchResultPageCount < iUsableLastPageCount ) {
-					pFI.m_iCheckEnable = 10;
-				}
-
 				// 페이지 처리
 				int iResultLowCountMod = iSearchResultListCount % pSTI.m_FSIPrev.m_iPageLowCount;
 
@@ -539,6 +534,11 @@ public class CSearchWnd extends RelativeLayout
 						}
 					}
 					iSearchResultFastNextPageCount++;
+				}
+
+				// 마지막 페이지 이전의 항목은 표시하지 않도록 표시
+				if ( iSearchResultPageCount < iUsableLastPageCount ) {
+					pFI.m_iCheckEnable = 10;
 				}
 
 				pSTI.m_FSIPrev.m_iPageIndex = iPageIndexCur;		// 마지막 페이지정보 갱신

@@ -917,8 +917,8 @@ public class CUpDownList {
 			;
 		else
 		{
-			m_bUpdownListLoad = 1;
 			List_DeleteAllItems();
+			m_bUpdownListLoad = 1;
 			m_UpDownListSave.Clear();
 			//Load List Key
 			try {

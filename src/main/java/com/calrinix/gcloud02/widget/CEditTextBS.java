@@ -170,7 +170,7 @@ public class CEditTextBS extends RelativeLayout
 		// The attrs from XML go to the inner EditText, so attributes such as hint or inputType set
 		// on this view apply to the text field itself.
 		m_editText = new EditText(context, attrs);
-		m_editText.setId(EDITTEXT_ID);
+		m_editText.setId(View.generateViewId());
 		m_editText.setBackgroundColor(Color.WHITE);
 		// 0x0013 is Gravity.CENTER_VERTICAL | Gravity.LEFT (0x10 | 0x03).
 		m_editText.setGravity(0x0013);
