@@ -368,23 +368,17 @@ public class CStorageLocal {
 			} finally {
 				// also on the early returns of a cancel or a failed open
 				try {
-					if (inChannel != null) inChannel.close ();
-					if (outChannel != null) outChannel.close ();
-				} catch (IOException e) {
+					if (inChannel != null) {
+						inChannel.close ();
+					}
+
+					if (outChannel != null) {
+						outChannel.close ();
+					}
+				}
+				catch (IOException e) {
 				}
 			}
-
-	        try {  
-	            if (inChannel != null) {  
-	            	inChannel.close ();  
-	            }  
-
-	            if (outChannel != null) {  
-	            	outChannel.close ();  
-	            }  
-	          } 
-	        catch (IOException e) {  
-	          } 
 
 	        CUtilAN.MediaScanFile_Start (strFullFileNameDest);   
 			
